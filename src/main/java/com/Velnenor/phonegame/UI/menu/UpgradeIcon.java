@@ -1,0 +1,7 @@
+package com.Velnenor.phonegame.UI.menu;
+
+/**
+ * Empty class with no members.
+ */
+public class UpgradeIcon{
+}

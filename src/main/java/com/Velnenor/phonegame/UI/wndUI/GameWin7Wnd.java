@@ -1,0 +1,251 @@
+package com.Velnenor.phonegame.UI.wndUI;
+
+import com.Velnenor.phonegame.GameUtils;
+import com.Velnenor.phonegame.GameValue;
+import com.Velnenor.phonegame.GdxGame;
+import com.Velnenor.phonegame.UI.animal.AnimalGrid;
+import com.Velnenor.phonegame.UI.wndUI.pay.ui.SurpriseGiftWnd;
+import com.Velnenor.phonegame.data.SceneData;
+import com.Velnenor.phonegame.data.SceneDataManager;
+import com.Velnenor.phonegame.gameState.SceneChangeState;
+import com.Velnenor.plugins.UI.UILayFixType;
+import com.Velnenor.plugins.UI.UIManager;
+import com.Velnenor.plugins.UI.UIWnd;
+import com.Velnenor.plugins.display.MovieClip;
+import com.Velnenor.plugins.display.MovieClipManager;
+import com.Velnenor.plugins.display.SeriesSprite;
+import com.Velnenor.plugins.display.Sprite_m;
+import com.Velnenor.plugins.eventHandle.IEventCallBack;
+import com.Velnenor.plugins.eventHandle.TouchEvent;
+import com.Velnenor.plugins.resource.ResourceManager;
+import com.Velnenor.plugins.utils.ITimerTaskHandle;
+import com.Velnenor.plugins.utils.TaskData;
+import com.Velnenor.plugins.utils.TimerManager;
+
+/**
+ * 最后一关 赢
+ */
+public class GameWin7Wnd extends UIWnd implements ITimerTaskHandle
+{
+    /**
+     * Single shared window; built once on first getInstance and reused on every later show.
+     */
+    private static GameWin7Wnd _mInstance;
+    /**
+     * 积分
+     */
+    private SeriesSprite _mScore;
+    /**
+     * 光
+     */
+    private MovieClip _mlight;
+    /**
+     * 星星
+     */
+    private MovieClip _mStar;
+    /**
+     * 已经显示的星星数量
+     */
+    private int _mStarNum;
+    /**
+     * 当前积分数量
+     */
+    private int _mScoreNum;
+    /**
+     * 返回菜单按钮
+     */
+    private Sprite_m _mBtnBackMenu;
+    /**
+     * 重新开始按钮
+     */
+    private Sprite_m _mBtnReStart;
+
+    public static GameWin7Wnd getInstance() {
+        if(_mInstance == null) {
+            _mInstance = new GameWin7Wnd();
+        }
+
+        return _mInstance;
+    }
+
+    /**
+     * Builds the window on the top layer and wires both buttons to the shared ICOnclick handler.
+     */
+    private GameWin7Wnd() {
+        super(UIManager.getInstance().getTopLay(),"gameWin7Wnd",UILayFixType.CenterMiddle);
+
+        _mScore = SeriesSprite.getObj();
+
+        _mBtnBackMenu = (Sprite_m) getChildByName("btnBackMenu");
+        _mBtnReStart = (Sprite_m) getChildByName("btnReStart");
+
+        getChildByName("btnBackMenu").addEventListener("TouchDown",ICOnclick);
+        getChildByName("btnReStart").addEventListener("TouchDown",ICOnclick);
+    }
+
+    @Override
+    public void show() {
+        super.show();
+
+        ResourceManager.getAudioM().getSoundFromAssets("audio/gameWin.mp3").play();
+
+        // Detach the buttons until the score has finished rolling, so they can't be pressed during
+        // the count.
+        _mBtnBackMenu.remove();
+        _mBtnReStart.remove();
+
+        _mStarNum = 0;
+
+        // Start the display at zero; show() always starts counting from zero.
+        _mScore.setDisplay(GameUtils.getAssetUrl(5,0));
+
+        _mScoreNum = 0;
+
+        //居中
+        _mScore.setPosition(180 + (254 - _mScore.getWidth())*0.5f,150);
+
+        _mlight = MovieClipManager.getInstance().getMovieClip("jiesuanguang");
+        _mlight.setPosition(310, 200);
+        _mStar = MovieClipManager.getInstance().getMovieClip("jiesuanxinxin",false);
+        _mStar.setIsAutoClean(false);
+
+        // Hold the star clip on frame 1 until the first threshold is reached.
+        _mStar.goToAndPlay(1,1,false);
+        _mStar.setPosition(310, 260);
+
+        // The light is added first so it is drawn behind the stars and the score.
+        addActor(_mlight);
+        addActor(_mStar);
+
+        addActor(_mScore);
+    }
+
+    @Override
+    protected void onShow() {
+        super.onShow();
+
+        // Each tick calls onTimerHandle, which keeps rolling until rollScore returns false.
+        TimerManager.getInstance().addTimer("GameLostWndScore",this,9999,30);
+
+        SceneData sdata = SceneDataManager.getInstance().getCurrentSceneData();
+
+        //解锁关卡
+        if(GameValue.gameScore >= sdata.threeStarScore) {
+            GameValue.MaxScene = Math.max(GameValue.MaxScene,GameValue.mCurrScene + 1);
+        }
+
+        // Store the score and save it while the window opens, before the player picks an action.
+        GameValue.setSceneScore(GameValue.mCurrScene, GameValue.gameScore);
+
+        GameValue.getInstance().savePreferencesData();
+    }
+
+    @Override
+    protected void onHide() {
+        super.onHide();
+
+        // Detach both clips before delMc, then null them. show() fetches fresh clips each time.
+        _mlight.remove();
+        _mStar.remove();
+
+        delMc(_mlight);
+        delMc(_mStar);
+
+        _mlight = null;
+        _mStar = null;
+    }
+
+    /**
+     * 升分
+     */
+    private boolean rollScore(SceneData sdata) {
+
+        if(_mScoreNum < GameValue.gameScore) {
+
+            //速度
+            int speed = (int)Math.ceil((GameValue.gameScore - _mScoreNum)*0.3f);
+
+            _mScoreNum += speed;
+
+            if(speed == 0) {
+                _mScoreNum = GameValue.gameScore;
+            }
+
+            _mScore.setDisplay(GameUtils.getAssetUrl(5,_mScoreNum));
+
+            _mScore.setX(180+ (254 - _mScore.getWidth())*0.5f);
+
+            // Check from the highest tier down, and replay an animation only when the tier
+            // changes. Frames 21 to 30 show three stars, 11 to 20 two, and 2 to 10 one.
+            if(_mScoreNum >= sdata.threeStarScore) {
+
+                if(_mStarNum != 3) {
+                    _mStarNum = 3;
+
+                    _mStar.goToAndPlay(21,30,false);
+                }
+
+            }
+            else if(_mScoreNum >= sdata.twoStarScore) {
+                if(_mStarNum != 2) {
+                    _mStarNum = 2;
+
+                    _mStar.goToAndPlay(11,20,false);
+                }
+            }
+            else if(_mScoreNum >= sdata.oneStarScore){
+                if(_mStarNum != 1) {
+                    _mStarNum = 1;
+
+                    _mStar.goToAndPlay(2,10,false);
+                }
+            }
+
+            return true;
+        }
+
+        return false;
+    }
+
+    /**
+     * Runs once when rolling ends. It attaches the buttons and then opens the gift window on top.
+     */
+    private void exitRollScore() {
+        addActor(_mBtnBackMenu);
+        addActor(_mBtnReStart);
+        SurpriseGiftWnd.getInstance().show();
+    }
+
+    private IEventCallBack<TouchEvent> ICOnclick = new IEventCallBack<TouchEvent>() {
+        @Override
+        public void onEventCallBack(TouchEvent e) {
+            if(e.getListenerTargetName().equals("btnBackMenu")) {
+                GdxGame.getInstance().setGameState(SceneChangeState.getInstance());
+                hide();
+            }
+            else if(e.getListenerTargetName().equals("btnReStart")) {
+
+                // Increase the entry count, then hide the grid and reset the background to replay
+                // the same scene.
+                GameValue.enterSceneNum ++;
+
+                AnimalGrid.getInstance().hide();
+
+                GameBG.getInstance().setBg(GameValue.mCurrScene);
+
+                hide();
+            }
+        }
+    };
+
+    @Override
+    public void onTimerHandle(TaskData data) {
+
+        if(!rollScore(SceneDataManager.getInstance().getCurrentSceneData())) {
+            // Stop the timer by its name before exitRollScore, so the gift window opens only once.
+            TimerManager.getInstance().removeTime(data.getName());
+
+            exitRollScore();
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.Velnenor.phonegame.data;
+
+import com.Velnenor.phonegame.GameValue;
+import com.badlogic.gdx.utils.JsonValue;
+
+import java.util.HashMap;
+
+public class SceneDataManager {
+	private HashMap<Integer, SceneData> _mDatas; 
+	public static int mMaxScene = 0;
+	 private static SceneDataManager _mInstance;
+	 public  static SceneDataManager getInstance(){
+		 if(_mInstance == null){
+			 _mInstance = new SceneDataManager();
+		 }
+		 return _mInstance;
+	 }
+	
+	 private SceneDataManager(){
+		 _mDatas = new HashMap<Integer, SceneData>();
+	 }
+	 
+	 /**
+	  * Row columns 0-9: id, bg, rate, show col, float col, pass type, condition JSON,
+	  * one/two/three-star scores.
+	  */
+	 public void init(JsonValue json){
+		 JsonValue value = json;
+		 int len = value.size;
+		 for(int i=0;i<len;i++){
+			 SceneData data = new SceneData();
+			 data.sceneId = value.get(i).getInt(0);
+			 data.bgId = value.get(i).getInt(1);
+			 data.equalRate = value.get(i).getFloat(2);
+			 data.bowShowCol = value.get(i).getInt(3)	;
+			 data.bowFloatCol = value.get(i).getInt(4);
+			 data.passType = value.get(i).getInt(5);
+			 data.parsePassCondition(data.passType,value.get(i).getString(6));
+			 data.oneStarScore = value.get(i).getInt(7);
+			 data.twoStarScore = value.get(i).getInt(8);
+			 data.threeStarScore = value.get(i).getInt(9);
+			 _mDatas.put(data.sceneId, data);
+		 }
+		 // Counts distinct ids, not the largest id, so a gap or duplicate in scene ids makes this
+		 // smaller than the highest scene.
+		 mMaxScene = _mDatas.size();
+	 }
+	 
+	 public SceneData getSceneData(int sceneId){
+		 return _mDatas.get(sceneId);
+	 }
+	 public SceneData getCurrentSceneData(){
+		 return getSceneData(GameValue.mCurrScene);
+	 }
+	 /**
+	  * Throws if the current scene id has no entry.
+	  */
+	 public int getCurrPassType(){
+		 return getCurrentSceneData().passType;
+	 }
+	
+}
