@@ -103,7 +103,7 @@ public class DisplayObject extends Actor implements DisplayObjectBase, IEventDis
         }
         onDraw(batch, parentAlpha);
         // Restore order mirrors setup: color, blend, shader, then the mask flush and clip end.
-        batch.setColor(oldColor);
+        batch.setPackedColor(oldColor);
         if (IsBlend) {
             batch.setBlendFunction(Src, Dst);
         }

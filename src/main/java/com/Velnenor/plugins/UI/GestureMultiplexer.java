@@ -1,0 +1,98 @@
+package com.Velnenor.plugins.UI;
+
+import com.Velnenor.plugins.eventHandle.Event;
+import com.Velnenor.plugins.eventHandle.GestureEventFling;
+import com.Velnenor.plugins.eventHandle.GestureEventPan;
+import com.Velnenor.plugins.eventHandle.GestureEventPanStop;
+import com.Velnenor.plugins.eventHandle.IEventDispatcher;
+import com.badlogic.gdx.input.GestureDetector;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+
+/**
+ * 手势分发：拖动、拖动结束、快速滑动派发给界面层中监听该手势的可见显示对象。<br/>
+ * 不吞掉输入，舞台照常收到触摸。
+ */
+public class GestureMultiplexer implements GestureDetector.GestureListener {
+	private static GestureMultiplexer _mInstance;
+
+	public static GestureMultiplexer getInstance() {
+		if (_mInstance == null) {
+			_mInstance = new GestureMultiplexer();
+		}
+		return _mInstance;
+	}
+
+	@Override
+	public boolean pan(float x, float y, float deltaX, float deltaY) {
+		dispatch(new GestureEventPan(this, toStageX(deltaX)));
+		return false;
+	}
+
+	@Override
+	public boolean panStop(float x, float y, int pointer, int button) {
+		dispatch(new GestureEventPanStop(this));
+		return false;
+	}
+
+	@Override
+	public boolean fling(float velocityX, float velocityY, int button) {
+		dispatch(new GestureEventFling(this, toStageX(velocityX)));
+		return false;
+	}
+
+	@Override
+	public boolean touchDown(float x, float y, int pointer, int button) {
+		return false;
+	}
+
+	@Override
+	public boolean tap(float x, float y, int count, int button) {
+		return false;
+	}
+
+	@Override
+	public boolean longPress(float x, float y) {
+		return false;
+	}
+
+	@Override
+	public boolean zoom(float initialDistance, float distance) {
+		return false;
+	}
+
+	@Override
+	public boolean pinch(Vector2 initialPointer1, Vector2 initialPointer2, Vector2 pointer1, Vector2 pointer2) {
+		return false;
+	}
+
+	@Override
+	public void pinchStop() {
+	}
+
+	/**
+	 * Screen pixels to stage units.
+	 */
+	private float toStageX(float screenX) {
+		Stage stage = UIManager.getInstance().getTopLay().getStage();
+		if (stage == null || stage.getViewport().getScreenWidth() == 0) return screenX;
+		return screenX * stage.getViewport().getWorldWidth() / stage.getViewport().getScreenWidth();
+	}
+
+	private void dispatch(Event e) {
+		UIManager ui = UIManager.getInstance();
+		for (Group lay : new Group[] { ui.getBgLay(), ui.getTopLay(), ui.getTipLay() }) {
+			dispatchIn(lay, e);
+		}
+	}
+
+	private void dispatchIn(Group group, Event e) {
+		for (Actor a : group.getChildren().toArray()) {
+			if (!a.isVisible()) continue;
+			if (a instanceof IEventDispatcher) ((IEventDispatcher) a).dispatchEvent(e);
+			if (a instanceof Group) dispatchIn((Group) a, e);
+		}
+	}
+}

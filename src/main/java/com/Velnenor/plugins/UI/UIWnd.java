@@ -1,0 +1,50 @@
+package com.Velnenor.plugins.UI;
+
+import com.Velnenor.plugins.display.DisplayObject;
+import com.Velnenor.plugins.display.Sprite_m;
+import com.Velnenor.plugins.eventHandle.IEventCallBack;
+import com.Velnenor.plugins.eventHandle.TouchEvent;
+import com.Velnenor.plugins.utils.UtilRes;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.JsonValue;
+
+/**
+ * 窗口：构造时按 wnd/窗口名.json 建立命名子图片，名为 btnClose 的子对象点击后关闭窗口
+ */
+public class UIWnd extends UISprite {
+	/** 布局图片目录（相对 images/） */
+	public static String mUIImageBasePath;
+
+	private IEventCallBack<TouchEvent> _mCloseHandle = new IEventCallBack<TouchEvent>() {
+		@Override
+		public void onEventCallBack(TouchEvent e) {
+			hide();
+		}
+	};
+
+	public UIWnd(Group layer, String wndName) {
+		this(layer, wndName, UILayFixType.CenterMiddle);
+	}
+
+	public UIWnd(Group layer, String wndName, UIShowType showType, UILayFixType fixType, boolean isModal) {
+		this(layer, wndName, fixType);
+	}
+
+	public UIWnd(Group layer, String wndName, UILayFixType fixType) {
+		super(layer, fixType);
+		setName(wndName);
+		JsonValue layout = UtilRes.loadJsonByteFile("wnd/" + wndName + ".json");
+		for (JsonValue child = layout.get("children").child; child != null; child = child.next) {
+			Sprite_m sp = Sprite_m.getSprite_m(mUIImageBasePath + child.getString("img"));
+			sp.setName(child.getString("name"));
+			sp.setPosition(child.getFloat("x", 0), child.getFloat("y", 0));
+			addActor(sp);
+		}
+		DisplayObject close = getChildByName("btnClose");
+		if (close != null) close.addEventListener(TouchEvent.TOUCH_DOWN, _mCloseHandle);
+	}
+
+	public DisplayObject getChildByName(String name) {
+		return (DisplayObject) findActor(name);
+	}
+}

@@ -1,0 +1,8 @@
+package com.Velnenor.plugins.utils;
+
+/**
+ * 定时器回调
+ */
+public interface ITimerTaskHandle {
+	void onTimerHandle(TaskData data);
+}
