@@ -1,0 +1,65 @@
+package com.Velnenor.phonegame.desktop;
+
+import com.Velnenor.phonegame.AbsGdxGameInterface;
+import com.Velnenor.phonegame.GameValue;
+import com.Velnenor.phonegame.GdxGame;
+import com.Velnenor.stubs.BillingStub;
+import com.Velnenor.stubs.DeviceStub;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+
+/**
+ * 桌面启动：960x540 窗口运行游戏，平台一侧（支付、退出、设备号、拨号、报错）由本类的平台对象处理
+ */
+public class DesktopLauncher {
+
+	public static void main(String[] args) {
+		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
+		config.setTitle("phonegame");
+		config.setWindowedMode(960, 540);
+		new Lwjgl3Application(createGame(), config);
+	}
+
+	/**
+	 * The game with the desktop platform side.
+	 */
+	public static GdxGame createGame() {
+		return new GdxGame(new DesktopPlatform());
+	}
+
+	/**
+	 * 平台一侧：支付交给支付服务，拨号和设备号交给设备
+	 */
+	public static class DesktopPlatform extends AbsGdxGameInterface {
+		@Override
+		protected void buyItem(int id) {
+			BillingStub.getInstance().pay(this, id);
+		}
+
+		@Override
+		public String getShowLv() {
+			return "";
+		}
+
+		@Override
+		public String getIMEIStr() {
+			return DeviceStub.getInstance().getDeviceId();
+		}
+
+		@Override
+		public void sendEorr(Exception e) {
+			e.printStackTrace();
+		}
+
+		@Override
+		public void exitGame() {
+			Gdx.app.exit();
+		}
+
+		@Override
+		public void CallPhone() {
+			DeviceStub.getInstance().call(GameValue.PhoneNum);
+		}
+	}
+}
