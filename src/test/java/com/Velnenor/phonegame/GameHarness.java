@@ -1,14 +1,28 @@
 package com.Velnenor.phonegame;
 
 import com.Velnenor.GdxTestSupport;
+import com.Velnenor.phonegame.AIState.IdleState;
+import com.Velnenor.phonegame.UI.animal.AnimalGrid;
+import com.Velnenor.phonegame.UI.animal.model.AnimalColData;
+import com.Velnenor.phonegame.UI.animal.model.AnimalEntity;
+import com.Velnenor.phonegame.UI.animal.model.AnimalGridData;
 import com.Velnenor.phonegame.UI.wndUI.LogoWnd;
+import com.Velnenor.phonegame.UI.wndUI.pay.ui.AncientWnd;
+import com.Velnenor.phonegame.UI.wndUI.target.MubiaoWnd;
+import com.Velnenor.phonegame.gameState.GameingState;
+import com.Velnenor.phonegame.UI.wndUI.pay.ui.EveryDayPayWnd;
+import com.Velnenor.phonegame.UI.wndUI.pay.ui.EveryDayWnd;
 import com.Velnenor.phonegame.desktop.DesktopLauncher;
 import com.Velnenor.plugins.UI.UIManager;
 import com.Velnenor.plugins.display.Button_m;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -54,6 +68,81 @@ public class GameHarness {
 			if (a instanceof Button_m) return (Button_m) a;
 		}
 		return null;
+	}
+
+	/** Closes the daily window and the daily pay window that follows it. */
+	public static void closeDaily() {
+		if (shown(EveryDayWnd.getInstance())) tap(EveryDayWnd.getInstance().getChildByName("btnClose"));
+		if (shown(EveryDayPayWnd.getInstance())) tap(EveryDayPayWnd.getInstance().getChildByName("btnClose"));
+	}
+
+	/** From the menu into the first level, past the goal window and the level-start gift. */
+	public static void toBoard() {
+		toMenu();
+		closeDaily();
+		tap(startButton());
+		if (!until(() -> game.getGameState() == GameingState.getInstance(), 200)) throw new AssertionError("no level");
+		until(() -> MubiaoWnd.getInstance().isTouchable(), 200);
+		if (shown(AncientWnd.getInstance())) tap(AncientWnd.getInstance().getChildByName("btnClose"));
+		GdxTestSupport.tap(stage(), 480, 270);
+		if (!until(() -> !shown(MubiaoWnd.getInstance()) && idle(), 200)) throw new AssertionError("goal window stays");
+	}
+
+	/** The animals on the board (the grid's own data). */
+	public static List<AnimalEntity> animals() {
+		List<AnimalEntity> list = new ArrayList<AnimalEntity>();
+		for (AnimalColData col : ((AnimalGridData) field("_mAllData")).values()) {
+			list.addAll(col.values());
+		}
+		return list;
+	}
+
+	public static AnimalEntity animalAt(int row, int col) {
+		for (AnimalEntity a : animals()) {
+			if (a.getRow() == row && a.getCol() == col) return a;
+		}
+		return null;
+	}
+
+	/** Runs out of steps with single taps, so new columns come in, until one holds a bow or pair. */
+	public static AnimalEntity pushColumnsUntil(java.util.function.Supplier<AnimalEntity> find) {
+		for (int i = 0; i < 8 && find.get() == null; i++) {
+			GameValue.waitCount = 1;
+			pop(animals().get(0));
+		}
+		return find.get();
+	}
+
+	/** An animal (not a bow piece) with a neighbour of its kind. */
+	public static AnimalEntity pairedAnimal() {
+		for (AnimalEntity a : animals()) {
+			AnimalEntity r = animalAt(a.getRow(), a.getCol() + 1), u = animalAt(a.getRow() + 1, a.getCol());
+			if (a.getId() != 6 && (r != null && r.getId() == a.getId() || u != null && u.getId() == a.getId())) return a;
+		}
+		return null;
+	}
+
+	/** The board takes taps: nothing dies, drops or moves (the grid's own guard). */
+	public static boolean idle() {
+		return ((AnimalGridData) field("_mDieData")).size() == 0 && ((List<?>) field("_mDropList")).isEmpty()
+				&& ((List<?>) field("_mLeftMoveList")).isEmpty() && (Boolean) field("_misAllIdle");
+	}
+
+	static Object field(String name) {
+		try {
+			Field f = AnimalGrid.class.getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(AnimalGrid.getInstance());
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Taps an animal and renders until the board settles. */
+	public static void pop(AnimalEntity a) {
+		tap(a);
+		if (!until(GameHarness::idle, 300)) throw new AssertionError("board does not settle");
+		frames(2);
 	}
 
 	/** From the start through logo and loading to the menu with its start button. */

@@ -44,10 +44,14 @@ public class Sprite_m extends DisplayObject {
 		setTexture(path == null || path.length() == 0 ? null : ResourceManager.getInstance().getTexture(IMAGE_ROOT + path));
 	}
 
+	/**
+	 * Takes the image's size; the origin (pivot of scale and rotation) goes to its centre.
+	 */
 	public void setTexture(Texture tex) {
 		_mTexture = tex;
 		if (tex == null) setSize(0, 0);
 		else setSize(tex.getWidth(), tex.getHeight());
+		setOrigin(getWidth() / 2, getHeight() / 2);
 	}
 
 	@Override

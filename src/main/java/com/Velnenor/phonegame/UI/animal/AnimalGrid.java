@@ -19,6 +19,7 @@ import com.Velnenor.phonegame.UI.menu.MuBiaoNewUI;
 import com.Velnenor.phonegame.UI.menu.MubiaoMenuUI;
 import com.Velnenor.phonegame.UI.menu.PropMenuWnd;
 import com.Velnenor.phonegame.UI.wndUI.GameBG;
+import com.Velnenor.phonegame.UI.wndUI.GameWin7Wnd;
 import com.Velnenor.phonegame.UI.wndUI.GameWinWnd;
 import com.Velnenor.phonegame.UI.wndUI.pay.PayInfoMgr;
 import com.Velnenor.phonegame.UI.wndUI.pay.ui.ReviveWnd;
@@ -27,6 +28,7 @@ import com.Velnenor.phonegame.UI.wndUI.textTips.GetTextTips;
 import com.Velnenor.phonegame.UI.wndUI.textTips.TextTips;
 import com.Velnenor.phonegame.data.LevelDataManager;
 import com.Velnenor.phonegame.data.PassData;
+import com.Velnenor.phonegame.data.SceneDataManager;
 import com.Velnenor.plugins.UI.UIManager;
 import com.Velnenor.plugins.UI.UISprite;
 import com.Velnenor.plugins.display.ImageMovieClip;
@@ -342,7 +344,7 @@ public class AnimalGrid extends UISprite implements IOnGameEnterFrame{
 					|| !_misAllIdle || !(e.getListenerTarget() instanceof AnimalEntity)) {
 				return ;
 			}
-			AnimalEntity obj = (AnimalEntity)e.getTarget();
+			AnimalEntity obj = (AnimalEntity)e.getListenerTarget();
 			// With the bomb armed, a tap on a different column only moves the bomb there. A tap on
 			// the armed column falls through and erases.
 			if(isBZTach&&rolBZ!=obj.getCol()){
@@ -565,6 +567,8 @@ public class AnimalGrid extends UISprite implements IOnGameEnterFrame{
 			// out. The other modes show the win window straight away.
 			if(WuJinAnimalMgr.GameType==2){//目标模式
 				TimerManager.getInstance().addTimer("winTimer", iTimerHandle, 1, 1000);
+			}else if(GameValue.mCurrScene >= SceneDataManager.mMaxScene){
+				GameWin7Wnd.getInstance().show();
 			}else{
 				GameWinWnd.getInstance().show();
 			}

@@ -115,10 +115,6 @@ public class GameLostWnd extends UIWnd implements ITimerTaskHandle
         mTiLiIcon2 = Sprite_m.getSprite_m("global/tl.png");
         mTiLiIcon1.setPosition(290, 64);
         mTiLiIcon2.setPosition(425, 64);
-
-        getChildByName("btnBackMenu").addEventListener("TouchDown", ICOnclick);
-        getChildByName("btnReStart").addEventListener("TouchDown", ICOnclick);
-        getChildByName("btnNext").addEventListener("TouchDown", ICOnclick);
     }
 
     @Override

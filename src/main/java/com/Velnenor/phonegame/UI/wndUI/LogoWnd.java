@@ -48,7 +48,7 @@ public class LogoWnd extends UISprite {
 			else if (e.getTarget() == btn01) {
 				BuyOneWnd.getInstance().show();
 			}
-			else if(e.getTarget() == SoundCon){
+			else if(e.getListenerTarget() == SoundCon){
 				if (AudioUrl.getInstance().mMusicState) {
 					AudioUrl.getInstance().mMusicState = false;
 					AudioUrl.getInstance().stopBgMusic();

@@ -136,8 +136,8 @@ public class SceneItem extends UISprite{
 	public Actor hit(float x, float y, boolean touchable) {
 		Actor actor=super.hit(x, y, touchable);
 		
-		
-		return actor;
+		// A hit on any part of the item reports the item itself.
+		return actor != null ? this : null;
 	}
 	
 	/**
