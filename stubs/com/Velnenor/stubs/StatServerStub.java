@@ -75,13 +75,17 @@ public class StatServerStub implements HttpHandler {
 
 	/**
 	 * Starts the stand-in on the port of plugins.http.host (answers from stats.heart and
-	 * stats.showlv), then the game.
+	 * stats.showlv), then the game; stops it when the game ends.
 	 */
 	public static void main(String[] args) throws IOException {
 		String host = System.getProperty("plugins.http.host", "127.0.0.1:8086");
 		StatServerStub stub = new StatServerStub(Integer.parseInt(host.substring(host.indexOf(':') + 1)));
 		stub.setAnswer("checkHeart.php", System.getProperty("stats.heart", "ok"));
 		stub.setAnswer("getshowlv.php", System.getProperty("stats.showlv", "1"));
-		DesktopLauncher.main(args);
+		try {
+			DesktopLauncher.main(args);
+		} finally {
+			stub.stop();
+		}
 	}
 }

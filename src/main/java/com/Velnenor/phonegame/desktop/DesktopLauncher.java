@@ -22,10 +22,16 @@ public class DesktopLauncher {
 	}
 
 	/**
-	 * The game with the desktop platform side.
+	 * The game with the desktop platform side. Game, platform and channel names (the show level is
+	 * asked for), user id and phone number come from settings (see README).
 	 */
 	public static GdxGame createGame() {
-		return new GdxGame(new DesktopPlatform());
+		DesktopPlatform platform = new DesktopPlatform();
+		platform.setClearVer(System.getProperty("phonegame.game", "XXL"),
+				System.getProperty("phonegame.pname", "desktop"), System.getProperty("phonegame.channel", "desktop"));
+		platform.setUserId(System.getProperty("phonegame.user", DeviceStub.getInstance().getDeviceId()));
+		platform.phoneNumber(System.getProperty("phonegame.phone", "4000000000"));
+		return new GdxGame(platform);
 	}
 
 	/**
