@@ -14,6 +14,7 @@ import com.Velnenor.phonegame.UI.wndUI.pay.ui.EveryDayPayWnd;
 import com.Velnenor.phonegame.UI.wndUI.pay.ui.EveryDayWnd;
 import com.Velnenor.phonegame.desktop.DesktopLauncher;
 import com.Velnenor.plugins.UI.UIManager;
+import com.Velnenor.plugins.UI.UIWnd;
 import com.Velnenor.plugins.display.Button_m;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -76,12 +77,22 @@ public class GameHarness {
 		if (shown(EveryDayPayWnd.getInstance())) tap(EveryDayPayWnd.getInstance().getChildByName("btnClose"));
 	}
 
+	/** Taps the named child of a window. */
+	public static void tapChild(UIWnd wnd, String name) {
+		tap(wnd.getChildByName(name));
+	}
+
 	/** From the menu into the first level, past the goal window and the level-start gift. */
 	public static void toBoard() {
 		toMenu();
 		closeDaily();
 		tap(startButton());
 		if (!until(() -> game.getGameState() == GameingState.getInstance(), 200)) throw new AssertionError("no level");
+		dismissLevelPopups();
+	}
+
+	/** Closes the level-start gift and taps the goal window away. */
+	public static void dismissLevelPopups() {
 		until(() -> MubiaoWnd.getInstance().isTouchable(), 200);
 		if (shown(AncientWnd.getInstance())) tap(AncientWnd.getInstance().getChildByName("btnClose"));
 		GdxTestSupport.tap(stage(), 480, 270);
@@ -113,13 +124,28 @@ public class GameHarness {
 		return find.get();
 	}
 
-	/** An animal (not a bow piece) with a neighbour of its kind. */
+	/** An animal (not a bow piece) of the smallest group of two or more of one kind. */
 	public static AnimalEntity pairedAnimal() {
+		AnimalEntity best = null;
+		int bestSize = Integer.MAX_VALUE;
 		for (AnimalEntity a : animals()) {
-			AnimalEntity r = animalAt(a.getRow(), a.getCol() + 1), u = animalAt(a.getRow() + 1, a.getCol());
-			if (a.getId() != 6 && (r != null && r.getId() == a.getId() || u != null && u.getId() == a.getId())) return a;
+			int size = group(a, new java.util.HashSet<AnimalEntity>());
+			if (a.getId() != 6 && size >= 2 && size < bestSize) {
+				best = a;
+				bestSize = size;
+			}
 		}
-		return null;
+		return best;
+	}
+
+	static int group(AnimalEntity a, java.util.Set<AnimalEntity> seen) {
+		if (a == null || !seen.add(a)) return 0;
+		int n = 1;
+		for (int[] d : new int[][] { { 1, 0 }, { -1, 0 }, { 0, 1 }, { 0, -1 } }) {
+			AnimalEntity b = animalAt(a.getRow() + d[0], a.getCol() + d[1]);
+			if (b != null && b.getId() == a.getId()) n += group(b, seen);
+		}
+		return n;
 	}
 
 	/** The board takes taps: nothing dies, drops or moves (the grid's own guard). */

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.JsonValue;
 
 /**
- * 窗口：构造时按 wnd/窗口名.json 建立命名子图片，名为 btnClose 的子对象点击后关闭窗口
+ * 窗口：构造时按 wnd/窗口名.json 建立命名子图片，名为 btnClose 的子对象点击松开时关闭窗口
  */
 public class UIWnd extends UISprite {
 	/** 布局图片目录（相对 images/） */
@@ -40,8 +40,9 @@ public class UIWnd extends UISprite {
 			sp.setPosition(child.getFloat("x", 0), child.getFloat("y", 0));
 			addActor(sp);
 		}
+		// Closes on release, after the window's own TouchDown handlers on btnClose have run.
 		DisplayObject close = getChildByName("btnClose");
-		if (close != null) close.addEventListener(TouchEvent.TOUCH_DOWN, _mCloseHandle);
+		if (close != null) close.addEventListener(TouchEvent.TOUCH_UP, _mCloseHandle);
 	}
 
 	public DisplayObject getChildByName(String name) {

@@ -1,0 +1,68 @@
+package com.Velnenor.phonegame;
+
+import com.Velnenor.phonegame.UI.animal.AnimalGrid;
+import com.Velnenor.phonegame.UI.wndUI.GameBG;
+import com.Velnenor.phonegame.UI.wndUI.GameWin7Wnd;
+import com.Velnenor.phonegame.UI.wndUI.GameWinWnd;
+import com.Velnenor.phonegame.UI.wndUI.pay.ui.PauseWnd;
+import com.Velnenor.phonegame.UI.wndUI.pay.ui.SurpriseGiftWnd;
+import com.Velnenor.phonegame.UI.wndUI.pay.ui.UpgradeWnd;
+import com.Velnenor.phonegame.data.SceneDataManager;
+import com.Velnenor.phonegame.gameState.GameingState;
+import com.Velnenor.phonegame.gameState.SceneChangeState;
+import org.junit.Test;
+
+import static com.Velnenor.phonegame.GameHarness.*;
+import static org.junit.Assert.*;
+
+/** Jobs 9 and 10: winning levels, the next, restart and back buttons, the level-up. */
+public class ResultTest {
+	static void winByAPop() {
+		GameValue.gameScore = SceneDataManager.getInstance().getCurrentSceneData().passScore - 2;
+		pop(pushColumnsUntil(GameHarness::pairedAnimal));
+	}
+
+	@Test
+	public void winningUnlocksTheNextLevelAndTheLastShowsItsOwnWindow() {
+		start("result");
+		toBoard();
+		winByAPop();
+		assertTrue(until(() -> shown(GameWinWnd.getInstance().getChildByName("btnNext")), 200));
+		assertEquals("three stars unlock the next", 2, GameValue.MaxScene);
+		assertEquals(GameValue.gameScore, GameValue.getSceneScoreById(1));
+		assertTrue(shown(PauseWnd.getInstance()));
+		tapChild(PauseWnd.getInstance(), "btnClose");
+
+		int stamina = GameValue.mCurrTiLi;
+		tapChild(GameWinWnd.getInstance(), "btnReStart");
+		assertEquals(1, GameValue.mCurrScene);
+		assertEquals(stamina - 3, GameValue.mCurrTiLi);
+		dismissLevelPopups();
+		winByAPop();
+		assertTrue(until(() -> shown(GameWinWnd.getInstance().getChildByName("btnNext")), 200));
+		tapChild(PauseWnd.getInstance(), "btnClose");
+		tapChild(GameWinWnd.getInstance(), "btnNext");
+		assertEquals(2, GameValue.mCurrScene);
+		assertSame(GameingState.getInstance(), game.getGameState());
+		dismissLevelPopups();
+
+		// level 2's goal is animals, not score: passing the level mark (82 to 91) only levels up
+		GameValue.gameScore = 89;
+		pop(pushColumnsUntil(GameHarness::pairedAnimal));
+		assertEquals(2, GameValue.gameLv);
+		assertTrue(shown(UpgradeWnd.getInstance()));
+		assertFalse(shown(GameWinWnd.getInstance()));
+		tapChild(UpgradeWnd.getInstance(), "btnClose");
+
+		GameValue.MaxScene = GameValue.mCurrScene = SceneDataManager.mMaxScene;
+		AnimalGrid.getInstance().hide();
+		GameBG.getInstance().setBg(GameValue.mCurrScene);
+		dismissLevelPopups();
+		winByAPop();
+		assertTrue(until(() -> shown(GameWin7Wnd.getInstance().getChildByName("btnBackMenu")), 200));
+		assertFalse(shown(GameWinWnd.getInstance()));
+		tapChild(SurpriseGiftWnd.getInstance(), "btnXX");
+		tapChild(GameWin7Wnd.getInstance(), "btnBackMenu");
+		assertTrue(until(() -> game.getGameState() == SceneChangeState.getInstance(), 30));
+	}
+}
