@@ -4,7 +4,9 @@ import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
+import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import org.mockito.Mockito;
@@ -17,6 +19,8 @@ import java.nio.IntBuffer;
  */
 public class GdxTestSupport {
 	public static final float FRAME = 1 / 30f;
+	/** Seconds each frame takes; a test may speed time up. */
+	public static float delta = FRAME;
 
 	public static void boot(String prefsDir) {
 		HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
@@ -32,10 +36,28 @@ public class GdxTestSupport {
 				((IntBuffer) inv.getArgument(2)).put(0, 1);
 			return Mockito.RETURNS_DEFAULTS.answer(inv);
 		});
+		Gdx.input = new MockInput() {
+			InputProcessor processor;
+
+			@Override
+			public void setInputProcessor(InputProcessor p) {
+				processor = p;
+			}
+
+			@Override
+			public InputProcessor getInputProcessor() {
+				return processor;
+			}
+
+			@Override
+			public long getCurrentEventTime() {
+				return System.nanoTime();
+			}
+		};
 		Gdx.graphics = new MockGraphics() {
 			@Override
 			public float getDeltaTime() {
-				return FRAME;
+				return delta;
 			}
 
 			@Override
@@ -60,11 +82,26 @@ public class GdxTestSupport {
 		};
 	}
 
-	/** Press and release at a stage point (y up). */
+	/** Press and release at a stage point (y up), through the game's input chain if it set one. */
 	public static void tap(Stage stage, float x, float y) {
-		int sx = (int) (x * stage.getViewport().getScreenWidth() / 960f);
-		int sy = (int) ((540 - y) * stage.getViewport().getScreenHeight() / 540f);
-		stage.touchDown(sx, sy, 0, 0);
-		stage.touchUp(sx, sy, 0, 0);
+		drag(stage, x, y, x, y);
+	}
+
+	/** Press, move in steps and release, from one stage point to another (y up). */
+	public static void drag(Stage stage, float x0, float y0, float x1, float y1) {
+		InputProcessor in = Gdx.input.getInputProcessor() != null ? Gdx.input.getInputProcessor() : stage;
+		in.touchDown(screenX(x0), screenY(y0), 0, 0);
+		for (int i = 1; i <= 5 && (x0 != x1 || y0 != y1); i++) {
+			in.touchDragged(screenX(x0 + (x1 - x0) * i / 5), screenY(y0 + (y1 - y0) * i / 5), 0);
+		}
+		in.touchUp(screenX(x1), screenY(y1), 0, 0);
+	}
+
+	static int screenX(float x) {
+		return (int) x;
+	}
+
+	static int screenY(float y) {
+		return (int) (540 - y);
 	}
 }

@@ -155,10 +155,15 @@ public class GameHarness {
 	}
 
 	static Object field(String name) {
+		return field(AnimalGrid.getInstance(), name);
+	}
+
+	/** A private field of a game object. */
+	public static Object field(Object target, String name) {
 		try {
-			Field f = AnimalGrid.class.getDeclaredField(name);
+			Field f = target.getClass().getDeclaredField(name);
 			f.setAccessible(true);
-			return f.get(AnimalGrid.getInstance());
+			return f.get(target);
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}

@@ -68,7 +68,7 @@ public class EngineTest {
 	}
 
 	@Test
-	public void timerFiresItsCountAtItsIntervalAndCanBeRemovedInItsCallback() {
+	public void timerFiresItsCountAtItsIntervalIsReplacedByNameAndCanBeRemovedInItsCallback() {
 		final List<Long> fired = new ArrayList<Long>();
 		TimerManager.getInstance().addTimer("count", data -> fired.add(TimerManager.getInstance().getCurrentMS()), 3, 100);
 		final int[] self = { 0 };
@@ -76,6 +76,9 @@ public class EngineTest {
 			self[0]++;
 			TimerManager.getInstance().removeTime(data.getName());
 		}, 5, 10);
+		final int[] replaced = { 0 };
+		TimerManager.getInstance().addTimer("again", data -> replaced[0]--, 1, 50);
+		TimerManager.getInstance().addTimer("again", data -> replaced[0]++, 2, 50);
 		long start = TimerManager.getInstance().getCurrentMS();
 		for (int i = 0; i < 30; i++) {
 			assertEquals(33, TimerManager.getInstance().update());
@@ -86,6 +89,7 @@ public class EngineTest {
 			assertTrue("fire " + i + " at " + at, at >= 100 * (i + 1) && at < 100 * (i + 1) + 33);
 		}
 		assertEquals(1, self[0]);
+		assertEquals("a timer of the same name is replaced", 2, replaced[0]);
 	}
 
 	@Test

@@ -17,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
  */
 public class GestureMultiplexer implements GestureDetector.GestureListener {
 	private static GestureMultiplexer _mInstance;
+	private boolean _mIsPanning;
 
 	public static GestureMultiplexer getInstance() {
 		if (_mInstance == null) {
@@ -27,12 +28,18 @@ public class GestureMultiplexer implements GestureDetector.GestureListener {
 
 	@Override
 	public boolean pan(float x, float y, float deltaX, float deltaY) {
-		dispatch(new GestureEventPan(this, toStageX(deltaX)));
+		// A press that turns into a listened pan no longer ends as a touch on the stage.
+		if (dispatch(new GestureEventPan(this, toStageX(deltaX))) && !_mIsPanning) {
+			_mIsPanning = true;
+			Stage stage = UIManager.getInstance().getTopLay().getStage();
+			if (stage != null) stage.cancelTouchFocus();
+		}
 		return false;
 	}
 
 	@Override
 	public boolean panStop(float x, float y, int pointer, int button) {
+		_mIsPanning = false;
 		dispatch(new GestureEventPanStop(this));
 		return false;
 	}
@@ -81,18 +88,25 @@ public class GestureMultiplexer implements GestureDetector.GestureListener {
 		return screenX * stage.getViewport().getWorldWidth() / stage.getViewport().getScreenWidth();
 	}
 
-	private void dispatch(Event e) {
+	/**
+	 * Returns whether any listener got the event.
+	 */
+	private boolean dispatch(Event e) {
 		UIManager ui = UIManager.getInstance();
+		boolean has = false;
 		for (Group lay : new Group[] { ui.getBgLay(), ui.getTopLay(), ui.getTipLay() }) {
-			dispatchIn(lay, e);
+			has |= dispatchIn(lay, e);
 		}
+		return has;
 	}
 
-	private void dispatchIn(Group group, Event e) {
+	private boolean dispatchIn(Group group, Event e) {
+		boolean has = false;
 		for (Actor a : group.getChildren().toArray()) {
 			if (!a.isVisible()) continue;
-			if (a instanceof IEventDispatcher) ((IEventDispatcher) a).dispatchEvent(e);
-			if (a instanceof Group) dispatchIn((Group) a, e);
+			if (a instanceof IEventDispatcher) has |= ((IEventDispatcher) a).dispatchEvent(e);
+			if (a instanceof Group) has |= dispatchIn((Group) a, e);
 		}
+		return has;
 	}
 }

@@ -34,7 +34,8 @@ public class EventDispatcher {
 
 		@Override
 		public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-			dispatchEvent(new TouchEvent(TouchEvent.TOUCH_UP, event.getTarget(), event.getListenerActor()));
+			// a press taken over by a gesture (cancelled focus) is no release
+			if (!event.isTouchFocusCancel()) dispatchEvent(new TouchEvent(TouchEvent.TOUCH_UP, event.getTarget(), event.getListenerActor()));
 		}
 	};
 

@@ -63,7 +63,7 @@ public class ModuleMag {
 			} else if (h.getErrCb() != null) {
 				h.getErrCb().onEventCallBack(new Event("error", h));
 			} else {
-				Fun.echoMsg("http error: " + h.getUrl() + " " + h.getStrRes());
+				Fun.echoMsg("http error: " + h.getStrRes());
 			}
 		}
 	}
@@ -98,8 +98,9 @@ public class ModuleMag {
 	 */
 	private void post(HttpTask task, String host) {
 		HttpURLConnection conn = null;
+		URL url = null;
 		try {
-			URL url = new URL(task.getUrl());
+			url = new URL(task.getUrl());
 			if (host != null && host.length() > 0) {
 				int i = host.lastIndexOf(':');
 				String h = i < 0 ? host : host.substring(0, i);
@@ -119,7 +120,7 @@ public class ModuleMag {
 			out.close();
 			int code = conn.getResponseCode();
 			if (code < 200 || code >= 300) {
-				task.setResult(false, "HTTP " + code);
+				task.setResult(false, url + " HTTP " + code);
 				return;
 			}
 			InputStream in = conn.getInputStream();
@@ -131,7 +132,7 @@ public class ModuleMag {
 			in.close();
 			task.setResult(true, new String(buf.toByteArray(), "UTF-8").trim());
 		} catch (Exception e) {
-			task.setResult(false, e.toString());
+			task.setResult(false, url + " " + e);
 		} finally {
 			if (conn != null)
 				conn.disconnect();

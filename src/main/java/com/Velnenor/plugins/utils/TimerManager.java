@@ -52,14 +52,15 @@ public class TimerManager {
 	}
 
 	/**
-	 * Fires handle every intervalMs, repeatCount times; a name already used adds another timer.
+	 * Fires handle every intervalMs, repeatCount times; a timer of the same name is replaced.
 	 */
 	public void addTimer(String name, ITimerTaskHandle handle, int repeatCount, int intervalMs) {
+		removeTime(name);
 		_mTasks.add(new TaskData(name, handle, repeatCount, Math.max(1, intervalMs)));
 	}
 
 	/**
-	 * Removes every timer of this name; safe inside a timer callback.
+	 * Removes the timer of this name; safe inside a timer callback.
 	 */
 	public void removeTime(String name) {
 		for (int i = _mTasks.size() - 1; i >= 0; i--) {
