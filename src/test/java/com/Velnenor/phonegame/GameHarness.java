@@ -57,9 +57,13 @@ public class GameHarness {
 		return a != null && a.getStage() != null;
 	}
 
-	/** Taps the centre of the actor, then renders a frame. */
+	/** Taps the centre of the actor, once nothing passing over it (a flying score) covers it, then renders a frame. */
 	public static void tap(Actor a) {
 		Vector2 p = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
+		until(() -> {
+			Actor hit = stage().hit(p.x, p.y, true);
+			return hit == null || hit.isDescendantOf(a);
+		}, 150);
 		GdxTestSupport.tap(stage(), p.x, p.y);
 		game.render();
 	}
