@@ -52,9 +52,11 @@ public class PlayTest {
 		AnimalEntity paired = pushColumnsUntil(GameHarness::pairedAnimal);
 		GameValue.waitCount = 3;
 		int count = animals().size(), score = GameValue.gameScore;
+		int n = group(paired, new java.util.HashSet<AnimalEntity>());
 		pop(paired);
-		assertTrue(animals().size() <= count - 2);
-		assertTrue(GameValue.gameScore >= score + 2);
+		assertEquals(count - n, animals().size());
+		assertEquals("2 for two, 3 for three, 2n-3 for more, at level 1", n == 2 ? 2 : n == 3 ? 3 : 2 * n - 3,
+				GameValue.gameScore - score);
 		assertEquals(2, GameValue.waitCount);
 
 		GameValue.waitCount = 1;
