@@ -8,6 +8,7 @@ import com.Velnenor.phonegame.UI.animal.model.AnimalEntity;
 import com.Velnenor.phonegame.UI.animal.model.AnimalGridData;
 import com.Velnenor.phonegame.UI.wndUI.LogoWnd;
 import com.Velnenor.phonegame.UI.wndUI.pay.ui.AncientWnd;
+import com.Velnenor.phonegame.UI.wndUI.pay.ui.UpgradeWnd;
 import com.Velnenor.phonegame.UI.wndUI.target.MubiaoWnd;
 import com.Velnenor.phonegame.gameState.GameingState;
 import com.Velnenor.phonegame.UI.wndUI.pay.ui.EveryDayPayWnd;
@@ -95,8 +96,9 @@ public class GameHarness {
 		dismissLevelPopups();
 	}
 
-	/** Closes the level-start gift and taps the goal window away. */
+	/** Closes the level-up offer and the level-start gift and taps the goal window away. */
 	public static void dismissLevelPopups() {
+		if (shown(UpgradeWnd.getInstance())) tapChild(UpgradeWnd.getInstance(), "btnClose");
 		until(() -> MubiaoWnd.getInstance().isTouchable(), 200);
 		if (shown(AncientWnd.getInstance())) tap(AncientWnd.getInstance().getChildByName("btnClose"));
 		GdxTestSupport.tap(stage(), 480, 270);
