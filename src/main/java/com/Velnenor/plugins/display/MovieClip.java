@@ -138,7 +138,8 @@ public class MovieClip extends DisplayObjectContainer {
 	}
 
 	/**
-	 * Items swapped in from outside go back to the sprite pool with the clip.
+	 * Items swapped in from outside go back to the sprite pool, and the clip to its own pool, so
+	 * a clip the game cleans itself is no longer played.
 	 */
 	@Override
 	public void objClean() {
@@ -151,5 +152,6 @@ public class MovieClip extends DisplayObjectContainer {
 		}
 		_mCallBack = null;
 		_mIsPlaying = false;
+		MovieClipManager.getInstance().keep(this);
 	}
 }

@@ -61,8 +61,14 @@ public class MovieClipManager {
 	 * Takes the clip off the stage and keeps it for reuse; a clip already pooled is left alone.
 	 */
 	public void delMovie2Pool(MovieClip mc) {
+		if (_mLiveList.contains(mc)) mc.objClean();
+	}
+
+	/**
+	 * A cleaned clip, whoever cleaned it, leaves the live list for its pool.
+	 */
+	void keep(MovieClip mc) {
 		if (!_mLiveList.remove(mc)) return;
-		mc.objClean();
 		ArrayList<MovieClip> pool = _mPool.get(mc.getMcName());
 		if (pool == null) {
 			pool = new ArrayList<MovieClip>();
