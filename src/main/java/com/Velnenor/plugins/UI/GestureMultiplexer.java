@@ -6,7 +6,6 @@ import com.Velnenor.plugins.eventHandle.GestureEventPan;
 import com.Velnenor.plugins.eventHandle.GestureEventPanStop;
 import com.Velnenor.plugins.eventHandle.IEventDispatcher;
 import com.badlogic.gdx.input.GestureDetector;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -15,7 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
  * 手势分发：拖动、拖动结束、快速滑动派发给界面层中监听该手势的可见显示对象。<br/>
  * 不吞掉输入，舞台照常收到触摸。
  */
-public class GestureMultiplexer implements GestureDetector.GestureListener {
+public class GestureMultiplexer extends GestureDetector.GestureAdapter {
 	private static GestureMultiplexer _mInstance;
 	private boolean _mIsPanning;
 
@@ -48,35 +47,6 @@ public class GestureMultiplexer implements GestureDetector.GestureListener {
 	public boolean fling(float velocityX, float velocityY, int button) {
 		dispatch(new GestureEventFling(this, toStageX(velocityX)));
 		return false;
-	}
-
-	@Override
-	public boolean touchDown(float x, float y, int pointer, int button) {
-		return false;
-	}
-
-	@Override
-	public boolean tap(float x, float y, int count, int button) {
-		return false;
-	}
-
-	@Override
-	public boolean longPress(float x, float y) {
-		return false;
-	}
-
-	@Override
-	public boolean zoom(float initialDistance, float distance) {
-		return false;
-	}
-
-	@Override
-	public boolean pinch(Vector2 initialPointer1, Vector2 initialPointer2, Vector2 pointer1, Vector2 pointer2) {
-		return false;
-	}
-
-	@Override
-	public void pinchStop() {
 	}
 
 	/**

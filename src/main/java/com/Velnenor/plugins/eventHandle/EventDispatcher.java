@@ -81,7 +81,6 @@ public class EventDispatcher {
 	 * Calls the listeners of the event's type in the order added; one removed during the dispatch
 	 * is skipped.
 	 */
-	@SuppressWarnings("unchecked")
 	public boolean dispatchEvent(Event event) {
 		boolean has = false;
 		Entry[] arr = _mEntries.toArray(new Entry[0]);

@@ -46,7 +46,6 @@ public class ModuleMag {
 	/**
 	 * Each frame on the render thread: runs the queued tasks and delivers finished HTTP results.
 	 */
-	@SuppressWarnings("unchecked")
 	public void updata() {
 		// tasks queued by a callBack wait for the next frame
 		int n = _mAsynTasks.size();
