@@ -1,22 +1,31 @@
 package com.Velnenor.phonegame;
 
+import com.Velnenor.phonegame.UI.animal.model.AnimalEntity;
 import com.Velnenor.phonegame.UI.wndUI.GameLostWnd;
 import com.Velnenor.phonegame.UI.wndUI.pay.ui.ReviveWnd;
 import com.Velnenor.phonegame.UI.wndUI.pay.ui.UnLockWnd;
+import com.Velnenor.phonegame.UI.wndUI.pay.ui.UpgradeWnd;
 import com.Velnenor.phonegame.gameState.SceneChangeState;
 import com.Velnenor.stubs.BillingStub;
 import org.junit.Test;
+
+import java.util.HashSet;
 
 import static com.Velnenor.phonegame.GameHarness.*;
 import static org.junit.Assert.*;
 
 /** Job 11: the animals reach the left edge; revive window, then the lost window's buttons. */
 public class LoseTest {
-	/** Single taps with no steps left push columns in until the block passes the left edge. */
+	/** Taps on lone animals with no steps left push columns in until the block passes the left edge. */
 	static void lose() {
 		for (int i = 0; i < 20 && !shown(ReviveWnd.getInstance()); i++) {
 			GameValue.waitCount = 1;
-			tap(animals().get(0));
+			if (shown(UpgradeWnd.getInstance())) tapChild(UpgradeWnd.getInstance(), "btnClose");
+			AnimalEntity lone = animals().get(0);
+			for (AnimalEntity a : animals()) {
+				if (a.getId() != 6 && group(a, new HashSet<AnimalEntity>()) == 1) lone = a;
+			}
+			tap(lone);
 			until(() -> idle() || shown(ReviveWnd.getInstance()), 300);
 		}
 		assertTrue(GameValue.gameOver);

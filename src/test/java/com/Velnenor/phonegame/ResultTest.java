@@ -1,6 +1,7 @@
 package com.Velnenor.phonegame;
 
 import com.Velnenor.phonegame.UI.animal.AnimalGrid;
+import com.Velnenor.phonegame.UI.animal.model.AnimalEntity;
 import com.Velnenor.phonegame.UI.wndUI.GameBG;
 import com.Velnenor.phonegame.UI.wndUI.GameWin7Wnd;
 import com.Velnenor.phonegame.UI.wndUI.GameWinWnd;
@@ -10,7 +11,10 @@ import com.Velnenor.phonegame.UI.wndUI.pay.ui.UpgradeWnd;
 import com.Velnenor.phonegame.data.SceneDataManager;
 import com.Velnenor.phonegame.gameState.GameingState;
 import com.Velnenor.phonegame.gameState.SceneChangeState;
+import com.badlogic.gdx.math.Vector2;
 import org.junit.Test;
+
+import java.util.HashSet;
 
 import static com.Velnenor.phonegame.GameHarness.*;
 import static org.junit.Assert.*;
@@ -41,6 +45,17 @@ public class ResultTest {
 		winByAPop();
 		assertTrue(until(() -> shown(GameWinWnd.getInstance().getChildByName("btnNext")), 200));
 		tapChild(PauseWnd.getInstance(), "btnClose");
+		// the result window is modal: a group beside it takes no tap
+		GameWinWnd win = GameWinWnd.getInstance();
+		AnimalEntity beside = null;
+		for (AnimalEntity a : animals()) {
+			if (a.localToStageCoordinates(new Vector2()).x > win.getX() + win.getWidth() && group(a, new HashSet<AnimalEntity>()) > 1) beside = a;
+		}
+		int count = animals().size();
+		tap(beside);
+		frames(30);
+		assertEquals(count, animals().size());
+		for (String btn : new String[] { "btnBackMenu", "btnReStart", "btnNext" }) assertTrue(btn, shown(win.getChildByName(btn)));
 		tapChild(GameWinWnd.getInstance(), "btnNext");
 		assertEquals(2, GameValue.mCurrScene);
 		assertSame(GameingState.getInstance(), game.getGameState());

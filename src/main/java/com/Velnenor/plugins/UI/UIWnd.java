@@ -9,11 +9,14 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.JsonValue;
 
 /**
- * 窗口：构造时按 wnd/窗口名.json 建立命名子图片，名为 btnClose 的子对象点击松开时关闭窗口
+ * 窗口：构造时按 wnd/窗口名.json 建立命名子图片，名为 btnClose 的子对象点击松开时关闭窗口。<br/>
+ * 默认模态：显示时其下方放一层全屏遮罩，接住窗口外的触摸
  */
 public class UIWnd extends UISprite {
 	/** 布局图片目录（相对 images/） */
 	public static String mUIImageBasePath;
+	private boolean _mIsModal = true;
+	private UIWndBGMask _mMask = new UIWndBGMask();
 
 	private IEventCallBack<TouchEvent> _mCloseHandle = new IEventCallBack<TouchEvent>() {
 		@Override
@@ -28,6 +31,7 @@ public class UIWnd extends UISprite {
 
 	public UIWnd(Group layer, String wndName, UIShowType showType, UILayFixType fixType, boolean isModal) {
 		this(layer, wndName, fixType);
+		_mIsModal = isModal;
 	}
 
 	public UIWnd(Group layer, String wndName, UILayFixType fixType) {
@@ -43,6 +47,22 @@ public class UIWnd extends UISprite {
 		// Closes on release, after the window's own TouchDown handlers on btnClose have run.
 		DisplayObject close = getChildByName("btnClose");
 		if (close != null) close.addEventListener(TouchEvent.TOUCH_UP, _mCloseHandle);
+	}
+
+	/**
+	 * A modal window puts its mask on its layer directly below itself.
+	 */
+	@Override
+	public void show() {
+		boolean shown = getParent() != null;
+		super.show();
+		if (!shown && _mIsModal && getParent() != null) getParent().addActorBefore(this, _mMask);
+	}
+
+	@Override
+	public void hide() {
+		if (getParent() != null) _mMask.remove();
+		super.hide();
 	}
 
 	public DisplayObject getChildByName(String name) {
