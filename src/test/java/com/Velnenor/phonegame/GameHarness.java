@@ -164,10 +164,12 @@ public class GameHarness {
 		return field(AnimalGrid.getInstance(), name);
 	}
 
-	/** A private field of a game object. */
+	/** A private field of a game object (or of the class it extends, such as the launcher's game). */
 	public static Object field(Object target, String name) {
 		try {
-			Field f = target.getClass().getDeclaredField(name);
+			Class<?> c = target.getClass();
+			if (c.isAnonymousClass()) c = c.getSuperclass();
+			Field f = c.getDeclaredField(name);
 			f.setAccessible(true);
 			return f.get(target);
 		} catch (ReflectiveOperationException e) {

@@ -26,7 +26,7 @@ public class MenuTest {
 	}
 
 	static void back() {
-		Gdx.input.getInputProcessor().keyDown(Input.Keys.BACK);
+		Gdx.input.getInputProcessor().keyDown(Input.Keys.ESCAPE);
 		game.render();
 	}
 

@@ -6,6 +6,8 @@ import com.Velnenor.phonegame.GdxGame;
 import com.Velnenor.stubs.BillingStub;
 import com.Velnenor.stubs.DeviceStub;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 
@@ -22,7 +24,7 @@ public class DesktopLauncher {
 	}
 
 	/**
-	 * The game with the desktop platform side. Game, platform and channel names (the show level is
+	 * The game with the desktop platform side; Escape presses the back key. Game, platform and channel names (the show level is
 	 * asked for), user id and phone number come from settings (see README).
 	 */
 	public static GdxGame createGame() {
@@ -31,7 +33,19 @@ public class DesktopLauncher {
 				System.getProperty("phonegame.pname", "desktop"), System.getProperty("phonegame.channel", "desktop"));
 		platform.setUserId(System.getProperty("phonegame.user", DeviceStub.getInstance().getDeviceId()));
 		platform.phoneNumber(System.getProperty("phonegame.phone", "4000000000"));
-		return new GdxGame(platform);
+		return new GdxGame(platform) {
+			@Override
+			public void create() {
+				super.create();
+				// Escape is the phone's back key
+				Gdx.input.setInputProcessor(new InputMultiplexer(Gdx.input.getInputProcessor()) {
+					@Override
+					public boolean keyDown(int keyCode) {
+						return super.keyDown(keyCode == Keys.ESCAPE ? Keys.BACK : keyCode);
+					}
+				});
+			}
+		};
 	}
 
 	/**
