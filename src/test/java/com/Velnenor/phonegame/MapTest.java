@@ -7,8 +7,10 @@ import com.Velnenor.phonegame.UI.wndUI.pay.ui.FirstPayGiftWnd;
 import com.Velnenor.phonegame.UI.wndUI.pay.ui.UnLockWnd;
 import com.Velnenor.phonegame.UI.wndUI.pay.ui.WelcomeGiftWnd;
 import com.Velnenor.phonegame.UI.wndUI.pay.ui.XianShiWnd;
+import com.Velnenor.phonegame.data.SceneDataManager;
 import com.Velnenor.phonegame.gameState.GameingState;
 import com.Velnenor.phonegame.gameState.SceneChangeState;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import org.junit.Test;
@@ -52,6 +54,14 @@ public class MapTest {
 		frames(20);
 		assertTrue("fling", strip.getX() < panned);
 		assertSame("a drag chooses no level", SceneChangeState.getInstance(), game.getGameState());
+		for (int i = 0; i < 40; i++) {
+			tap((Actor) field(SceneChangeWnd.getInstance(), "_mBtnRight"));
+			frames(15);
+		}
+		assertEquals("the arrow's last page", -28 * 230, strip.getX(), 0.5f);
+		Actor last = SceneChangeWnd.getInstance().findActor("scene" + SceneDataManager.mMaxScene);
+		float lastX = last.localToStageCoordinates(new Vector2()).x;
+		assertTrue("the last page shows the last level", lastX > 0 && lastX + last.getWidth() <= 960);
 		for (int i = 0; i < 40 && strip.getX() < 0; i++) {
 			tap((Actor) field(SceneChangeWnd.getInstance(), "_mBtnLeft"));
 			frames(15);
