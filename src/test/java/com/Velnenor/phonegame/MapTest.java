@@ -40,6 +40,9 @@ public class MapTest {
 		tap(SceneChangeWnd.getInstance().findActor("scene2"));
 		frames(10);
 		assertTrue("locked", shown(UnLockWnd.getInstance()));
+		GdxTestSupport.drag(stage(), 700, 300, 500, 300);
+		frames(20);
+		assertEquals("the window keeps the map from a drag", 0, strip.getX(), 0.5f);
 		tapChild(UnLockWnd.getInstance(), "btnClose");
 
 		tap((Actor) field(SceneChangeWnd.getInstance(), "_mBtnRight"));

@@ -59,23 +59,27 @@ public class GestureMultiplexer extends GestureDetector.GestureAdapter {
 	}
 
 	/**
-	 * Returns whether any listener got the event.
+	 * Returns whether any listener got the event. A shown modal window's mask keeps the gesture
+	 * from everything below it.
 	 */
 	private boolean dispatch(Event e) {
 		UIManager ui = UIManager.getInstance();
 		boolean has = false;
-		for (Group lay : new Group[] { ui.getBgLay(), ui.getTopLay(), ui.getTipLay() }) {
-			has |= dispatchIn(lay, e);
+		for (Group lay : new Group[] { ui.getTipLay(), ui.getTopLay(), ui.getBgLay() }) {
+			Actor[] arr = lay.getChildren().toArray();
+			for (int i = arr.length - 1; i >= 0; i--) {
+				if (arr[i] instanceof UIWndBGMask) return has;
+				has |= dispatchIn(arr[i], e);
+			}
 		}
 		return has;
 	}
 
-	private boolean dispatchIn(Group group, Event e) {
-		boolean has = false;
-		for (Actor a : group.getChildren().toArray()) {
-			if (!a.isVisible()) continue;
-			if (a instanceof IEventDispatcher) has |= ((IEventDispatcher) a).dispatchEvent(e);
-			if (a instanceof Group) has |= dispatchIn((Group) a, e);
+	private boolean dispatchIn(Actor a, Event e) {
+		if (!a.isVisible()) return false;
+		boolean has = a instanceof IEventDispatcher && ((IEventDispatcher) a).dispatchEvent(e);
+		if (a instanceof Group) {
+			for (Actor child : ((Group) a).getChildren().toArray()) has |= dispatchIn(child, e);
 		}
 		return has;
 	}
