@@ -24,8 +24,9 @@ public class DesktopLauncher {
 	}
 
 	/**
-	 * The game with the desktop platform side; Escape presses the back key. Game, platform and channel names (the show level is
-	 * asked for), user id and phone number come from settings (see README).
+	 * The game with the desktop platform side; Escape presses the back key. Game, platform and
+	 * channel names (the show level is asked for), user id and phone number come from settings
+	 * (see README).
 	 */
 	public static GdxGame createGame() {
 		DesktopPlatform platform = new DesktopPlatform();
