@@ -8,21 +8,46 @@ import com.Velnenor.phonegame.UI.wndUI.pay.ui.ReviveWnd;
 import com.Velnenor.phonegame.data.WuJinSceneDataMgr;
 import com.Velnenor.phonegame.gameState.GameingState;
 import com.Velnenor.phonegame.gameState.MenuState;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.glutils.FileTextureData;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import org.junit.Test;
+
+import java.util.List;
 
 import static com.Velnenor.phonegame.GameHarness.*;
 import static org.junit.Assert.*;
 
 /** Job 13: endless mode from the ranking window; a cleared stage leads on; the best run is kept. */
 public class EndlessTest {
+	/** The number a row of digit images shows (each image is named after its digit, e.g. l7.png). */
+	static int number(Object digits) {
+		String n = "";
+		for (Actor d : ((Group) digits).getChildren()) {
+			n += ((FileTextureData) ((Texture) field(d, "_mTexture")).getTextureData()).getFileHandle().nameWithoutExtension().substring(1);
+		}
+		return Integer.parseInt(n);
+	}
+
 	@Test
 	public void clearedStagesLeadOnAndTheBestRunIsKept() {
 		start("endless");
 		toMenu();
 		closeDaily();
-		tap((Actor) field(LogoWnd.getInstance(), "btnEndless"));
-		assertTrue(until(() -> shown(PaiHangWnd.getInstance()), 100));
+		for (int i = 0; i < 4; i++) {
+			if (i > 0) tapChild(PaiHangWnd.getInstance(), "btnClose");
+			tap((Actor) field(LogoWnd.getInstance(), "btnEndless"));
+			assertTrue(until(() -> shown(PaiHangWnd.getInstance()), 100));
+			// the ranking runs from the highest score down; the percentage is the share of the
+			// 1200 ranks behind the player's
+			List<?> rows = (List<?>) field(PaiHangWnd.getInstance(), "mList");
+			for (int row = 1; row < rows.size(); row++) {
+				assertTrue(number(field(rows.get(row - 1), "mRankingScore")) >= number(field(rows.get(row), "mRankingScore")));
+			}
+			int rank = (Integer) field(PaiHangWnd.getInstance(), "mCurrRk");
+			assertEquals(100 * (1200 - rank) / 1200, number(field(PaiHangWnd.getInstance(), "mBfbNum")));
+		}
 		int stamina = GameValue.mCurrTiLi;
 		tapChild(PaiHangWnd.getInstance(), "IntoDekaronBtn");
 		assertSame(GameingState.getInstance(), game.getGameState());

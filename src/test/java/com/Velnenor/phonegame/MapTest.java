@@ -10,6 +10,8 @@ import com.Velnenor.phonegame.UI.wndUI.pay.ui.XianShiWnd;
 import com.Velnenor.phonegame.data.SceneDataManager;
 import com.Velnenor.phonegame.gameState.GameingState;
 import com.Velnenor.phonegame.gameState.SceneChangeState;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -65,6 +67,17 @@ public class MapTest {
 		Actor last = SceneChangeWnd.getInstance().findActor("scene" + SceneDataManager.mMaxScene);
 		float lastX = last.localToStageCoordinates(new Vector2()).x;
 		assertTrue("the last page shows the last level", lastX > 0 && lastX + last.getWidth() <= 960);
+		// a pan that rests before the finger lifts (no fling): the arrow pages on from where it stopped
+		InputProcessor in = Gdx.input.getInputProcessor();
+		in.touchDown(200, 240, 0, 0);
+		for (int x = 250; x <= 650; x += 50) in.touchDragged(x, 240, 0);
+		for (int i = 0; i < 10; i++) in.touchDragged(650, 240, 0);
+		in.touchUp(650, 240, 0, 0);
+		frames(5);
+		float rested = strip.getX();
+		tap((Actor) field(SceneChangeWnd.getInstance(), "_mBtnLeft"));
+		frames(15);
+		assertEquals(-230 * ((int) (-rested / 230) - 1), strip.getX(), 0.5f);
 		for (int i = 0; i < 40 && strip.getX() < 0; i++) {
 			tap((Actor) field(SceneChangeWnd.getInstance(), "_mBtnLeft"));
 			frames(15);

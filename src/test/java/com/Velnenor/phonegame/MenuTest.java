@@ -8,13 +8,17 @@ import com.Velnenor.phonegame.UI.wndUI.LogoWnd;
 import com.Velnenor.phonegame.UI.wndUI.pay.ui.PauseWnd;
 import com.Velnenor.phonegame.gameState.GameingState;
 import com.Velnenor.phonegame.gameState.SceneChangeState;
+import com.Velnenor.plugins.resource.ResourceManager;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import org.junit.Test;
+import org.mockito.Mockito;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.Map;
 
 import static com.Velnenor.phonegame.GameHarness.*;
 import static org.junit.Assert.*;
@@ -31,6 +35,7 @@ public class MenuTest {
 	}
 
 	@Test
+	@SuppressWarnings("unchecked")
 	public void menuWindowsSoundAndTheBackKey() throws InterruptedException {
 		start("menu");
 		toMenu();
@@ -57,9 +62,14 @@ public class MenuTest {
 		tap(menu("SoundCon"));
 		assertTrue(AudioUrl.getInstance().mMusicState);
 		assertFalse(menu("iconSygb").isVisible());
+		// with the sound off, a loop still playing (the danger warning) stops when the level asks
+		Sound danger = Mockito.mock(Sound.class);
+		((Map<String, Sound>) field(ResourceManager.getAudioM(), "_mSounds")).put("audio/gameDanger.mp3", danger);
+		tap(menu("SoundCon"));
 
 		tap(startButton());
 		assertTrue(until(() -> game.getGameState() == GameingState.getInstance(), 200));
+		Mockito.verify(danger, Mockito.atLeastOnce()).stop();
 		dismissLevelPopups();
 		back();
 		assertTrue(shown(BackMenuWnd.getInstance()));

@@ -6,6 +6,7 @@ import com.Velnenor.phonegame.UI.menu.PropMenuWnd;
 import com.Velnenor.phonegame.UI.wndUI.pay.ui.BuyBombWnd;
 import com.Velnenor.phonegame.UI.wndUI.pay.ui.BuyClockWnd;
 import com.Velnenor.phonegame.UI.wndUI.pay.ui.BuyHammerWnd;
+import com.Velnenor.phonegame.data.LevelDataManager;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -65,6 +66,15 @@ public class PlayTest {
 		assertTrue("a new column pushes in", columns() >= cols);
 		assertEquals(13, animals().stream().mapToInt(AnimalEntity::getCol).max().getAsInt());
 		assertEquals(4, GameValue.waitCount);
+
+		// the level mark is drawn once for level 1, not again on every pop
+		int mark = (Integer) field(LevelDataManager.getInstance(), "_mNextScore");
+		for (int i = 0; i < 3; i++) {
+			pop(animals().get(0));
+			assertEquals(mark, field(LevelDataManager.getInstance(), "_mNextScore"));
+		}
+		assertNotNull("new columns draw every kind, the last (5) too",
+				pushColumnsUntil(() -> animals().stream().filter(a -> a.getId() == 5).findFirst().orElse(null)));
 	}
 
 	@Test

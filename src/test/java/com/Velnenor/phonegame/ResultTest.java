@@ -12,6 +12,7 @@ import com.Velnenor.phonegame.data.SceneDataManager;
 import com.Velnenor.phonegame.gameState.GameingState;
 import com.Velnenor.phonegame.gameState.SceneChangeState;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import org.junit.Test;
 
 import java.util.HashSet;
@@ -69,9 +70,12 @@ public class ResultTest {
 		assertFalse(shown(GameWinWnd.getInstance()));
 		tapChild(UpgradeWnd.getInstance(), "btnClose");
 
+		Actor foreground = (Actor) field(GameBG.getInstance(), "mProspect");
+		assertTrue(shown(foreground));
 		GameValue.MaxScene = GameValue.mCurrScene = SceneDataManager.mMaxScene;
 		AnimalGrid.getInstance().hide();
 		GameBG.getInstance().setBg(GameValue.mCurrScene);
+		assertFalse("level 2's foreground goes with its level", shown(foreground));
 		dismissLevelPopups();
 		winByAPop();
 		assertTrue(until(() -> shown(GameWin7Wnd.getInstance().getChildByName("btnBackMenu")), 200));

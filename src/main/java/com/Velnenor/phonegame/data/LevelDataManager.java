@@ -18,11 +18,11 @@ public class LevelDataManager {
 
     }
     /**
-     * Running total of level thresholds; level 1 resets it, and it grows only when the level
-     * changes, so levels must be visited in order.
+     * Running total of level thresholds; coming back to level 1 resets it, and it grows only when
+     * the level changes, so levels must be visited in order.
      */
     public int getNextLevelScore(){
-        if (GameValue.gameLv == 1) {
+        if (GameValue.gameLv == 1 && _mCurrLevel != 1) {
             _mCurrLevel = 0;
             _mNextScore = 0;
         }

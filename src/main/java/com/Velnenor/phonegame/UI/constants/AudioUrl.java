@@ -47,22 +47,17 @@ public class AudioUrl {
 	public void playSound2(String url) {
 		if (mMusicState) {
 			Sound s = ResourceManager.getAudioM().getSoundFromAssets(url);
-			// loop() and play() each start their own instance, so this gives one looping copy plus
-			// one single play.
 			s.loop();
-			s.play(1.0f);
 		}
 	}
 	/**
 	 * 停止音效
 	 */
 	public void StopSound(String url) {
-		// Stopping also depends on the switch, so sounds still playing when it is turned off are
-		// not stopped here.
-		if (mMusicState) {
-			Sound s = ResourceManager.getAudioM().getSoundFromAssets(url);
-			s.stop();
-		}
+		// Like stopBgMusic this ignores the switch, so a loop started before it was turned off
+		// still stops.
+		Sound s = ResourceManager.getAudioM().getSoundFromAssets(url);
+		s.stop();
 	}
 	/**
 	 * 停止音乐

@@ -158,10 +158,9 @@ public class MainMenuWnd extends UISprite implements IOnGameEnterFrame {
 		if (data.moonNum != 0) {
 			for (i = 0; i < data.moonNum; i++) {
 				sp2 = Sprite_m.getSprite_m("global/yueliang.png");
-				// Moons are offset by only one sun's width, not by the full sun row, so with more
-				// than one sun the rows overlap.
+				// Moons start after the last sun.
 				if (sp1 != null)
-					sp2.setPosition(i * 27 + sp1.getWidth(), 14);
+					sp2.setPosition(i * 27 + sp1.getX() + sp1.getWidth(), 14);
 				else
 					sp2.setPosition(i * 27, 14);
 				_mBarContainer.addActor(sp2);
@@ -172,10 +171,12 @@ public class MainMenuWnd extends UISprite implements IOnGameEnterFrame {
 		if (data.starNum != 0) {
 			for (i = 0; i < data.starNum; i++) {
 				Sprite_m sp3 = Sprite_m.getSprite_m("global/xingxing.png");
-				// Stars likewise start after one moon's width; if there were no moons sp2 is null
-				// and stars start at 0, over the suns.
+				// Stars likewise start after the last moon, or after the last sun if there are no
+				// moons.
 				if (sp2 != null)
-					sp3.setPosition(i * 27 + sp2.getWidth(), 14);
+					sp3.setPosition(i * 27 + sp2.getX() + sp2.getWidth(), 14);
+				else if (sp1 != null)
+					sp3.setPosition(i * 27 + sp1.getX() + sp1.getWidth(), 14);
 				else
 					sp3.setPosition(i * 27, 14);
 				_mBarContainer.addActor(sp3);

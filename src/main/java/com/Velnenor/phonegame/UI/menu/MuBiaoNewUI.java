@@ -186,12 +186,11 @@ public class MuBiaoNewUI extends UISprite {
 				_mCurrScore=pdata.oneEraseCount;
 				_mNumScore.setOrigin(_mNumScore.getWidth() * 0.5f, _mNumScore.getHeight() * 0.5f);
 				_mNumScore.addAction(Actions.sequence(Actions.scaleTo(1.8f, 1.8f, 0.2f), Actions.scaleTo(1, 1, 0.15f)));
-				// At zero the number is swapped for the done mark, placed 10 pixels left of it.
+				// At zero the number is swapped for the done mark, placed 10 pixels left of it in
+				// the same container.
 				if(_mCurrScore==0){/*数目为0的时候，更换图标*/
-					// Uses the number's position in muBiaoCon, but the mark is added to this
-					// window, which is not offset by muBiaoCon's x of 160.
 					_mComplete.setPosition(_mNumScore.getX()-10, _mNumScore.getY());
-					addActor(_mComplete);
+					muBiaoCon.addActor(_mComplete);
 					_mNumScore.remove();
 				}
 			}
@@ -205,7 +204,7 @@ public class MuBiaoNewUI extends UISprite {
 				_mNumScore.addAction(Actions.sequence(Actions.scaleTo(1.8f, 1.8f, 0.2f), Actions.scaleTo(1, 1, 0.15f)));
 				if(_mCurrScore==0){/*数目为0的时候，更换图标*/
 					_mComplete.setPosition(_mNumScore.getX()-10, _mNumScore.getY());
-					addActor(_mComplete);
+					muBiaoCon.addActor(_mComplete);
 					_mNumScore.remove();
 				}
 			}

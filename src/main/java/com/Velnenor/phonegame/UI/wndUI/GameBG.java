@@ -78,8 +78,8 @@ public class GameBG extends UISprite implements IEventCallBack<Event>{
 		}
 		_mSign.setIsAutoClean(false);
 		_mSign.setPosition(200, 77);
-		// Old clips are removed before the new ones are made, so switching levels does not pile
-		// them up.
+		// Old clips and the foreground are removed before the new ones are made, so switching
+		// levels does not pile them up.
 		delteMc(_mShuYeMc);
 		delteMc(_mMc);
 		delteMc(_mBg);
@@ -87,6 +87,9 @@ public class GameBG extends UISprite implements IEventCallBack<Event>{
 		delteMc(mBgMc2);
 		delteMc(mBgMc3);
 		delteMc(mBgMc4);
+		if (mProspect != null) {
+			mProspect.remove();
+		}
 		// The clip name comes from the level, e.g. Lv 4 gives "GameBgMc4".
 		_mBg = MovieClipManager.getInstance().getMovieClip("GameBgMc" + Lv);
 		

@@ -159,9 +159,9 @@ public class GameLostWnd extends UIWnd implements ITimerTaskHandle
 
         addActor(_mScore);
 
-        // Make the next button visible on every showing, then hide it again for game type 2, which
-        // has no next scene and no second icon.
-        _mBtnNext.setVisible(true);
+        // Show the next button on every showing unless mBuyBtnType is 1, then hide it again for
+        // game type 2, which has no next scene and no second icon.
+        _mBtnNext.setVisible(GameValue.mBuyBtnType != 1);
 
         if (WuJinAnimalMgr.GameType == 2) {
             _mBtnNext.setVisible(false);

@@ -89,6 +89,8 @@ public class SceneChangeWnd extends UISprite {
 				return;
 			}
 			_mBgContaner.setX(xx);
+			// the arrows page on from where the pan leaves the strip, as after a fling
+			_mIndex = Math.abs((int) (xx / _mSceneDeX)) + 1;
 		}
 	};
 	private IEventCallBack<GestureEventPanStop> ITouchEventPanStop = new IEventCallBack<GestureEventPanStop>() {

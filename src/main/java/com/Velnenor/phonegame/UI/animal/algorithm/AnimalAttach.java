@@ -78,8 +78,7 @@ public class AnimalAttach {
 		int bowRow = -1; // 存放状态棋子的行
 		// This call also advances the counter, so it must run exactly once per new column.
 		if (updateBowShowStep()) {
-			// nextInt(7) plus 0 gives rows 0 to 6, so row 7 never receives the id 6 piece.
-			bowRow = randomNum(0, 7); // 随机取一个暗棋的行
+			bowRow = randomNum(0, 8); // 随机取一个暗棋的行
 		}
 		AnimalColData coldata = gridData.getOrCreateColData(col);
 		for (int row = 0; row < 8; row++) {
@@ -162,15 +161,13 @@ public class AnimalAttach {
 		int idCount = 4;
 		ArrayList<Integer> ids = new ArrayList<Integer>();
 		int i;
-		// This builds ids 1 to 5 minus the excluded ones. The index bound is 4 minus the exclusion
-		// count, so the last remaining id is never picked. If both neighbours share one id, that
-		// id is listed once, which narrows the range further.
+		// This builds ids 1 to 5 minus the excluded ones and picks any one of them.
 		for (i = 0; i <= idCount; i++) {
 			if (removeIds.indexOf(i + 1) == -1) {
 				ids.add(i + 1);
 			}
 		}
-		int index = randomNum(0, idCount - removeIds.size());
+		int index = randomNum(0, ids.size());
 		return ids.get(index).intValue();
 	}
 

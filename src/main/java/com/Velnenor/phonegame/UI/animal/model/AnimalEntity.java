@@ -60,6 +60,7 @@ public class AnimalEntity extends DisplayObjectContainer implements IEventCallBa
         // or enter.
         animal._mCurrState = IdleState.getInstance();
         animal.mCurrentStateIndex = 101;
+        animal.isEnd = false;
         return animal;
     }
 

@@ -107,10 +107,8 @@ public class PaiHangWnd extends UIWnd {
 	}
 	
 public void update() {
-	// Integer division at each step, e.g. rank 300: 1200/900 = 1, 100/1 = 100; rank 700: 1200/500
-	// = 2, 100/2 = 50. A rank of 1200 divides by zero, and ranks above 600 give an inner result of
-	// 2 or less.
-	mBfs = 100/(1200/(1200-mCurrRk));
+	// Share of the 1200 ranks behind the player, e.g. rank 900 gives 25.
+	mBfs = 100*(1200-mCurrRk)/1200;
 	
 	mZwpm.setVisible(true);
 	mZwzgf.setVisible(true);
@@ -150,7 +148,7 @@ public void update() {
 }
 	/**
 	 * Raises any of the top five below the player's best score up to that score, then sorts.
-	 * Arrays.sort is ascending, so row 1 gets the smallest value.
+	 * Arrays.sort is ascending, so the rows take it from the end: row 1 gets the highest value.
 	 */
 	private void InFiveRanking() {
 		int[] b=new int[5];
@@ -164,7 +162,7 @@ public void update() {
 		}
 		Arrays.sort(b);
 		for (int i = 0; i <mList.size(); i++) {
-			mList.get(i).udate(i+1, b[i]);
+			mList.get(i).udate(i+1, b[b.length-1-i]);
 		}
 	}
 	public void hide() {
