@@ -85,7 +85,7 @@ public class AudioUrl {
 	 * 停止背景音乐
 	 */
 	public void stopBgMusic(){
-		// Unlike the other methods this ignores the switch, so the background music always stops.
+		// Like StopSound this ignores the switch, so the background music always stops.
 		Music m = ResourceManager.getAudioM().getMusicFromAssets(
 				AudioUrl.GAME_BG_MUSIC);
 		m.stop();
