@@ -11,7 +11,12 @@ import com.Velnenor.plugins.eventHandle.IEventCallBack;
 import com.Velnenor.plugins.eventHandle.TouchEvent;
 import com.Velnenor.plugins.pool.ObjPool;
 import com.Velnenor.plugins.utils.TimerManager;
+import com.Velnenor.plugins.utils.UtilMath;
+import com.badlogic.gdx.math.Polygon;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -137,6 +142,7 @@ public class EngineTest {
 	public void poolHandsBackACleanedObjectOrNull() {
 		Sprite_m sp = Sprite_m.getSprite_m("wnd/testBtn.png");
 		sp.setName("used");
+		sp.addAction(Actions.scaleTo(2, 2, 1));
 		UIManager.getInstance().getTopLay().addActor(sp);
 		while (ObjPool.getInstance().getObjFromPool(Sprite_m.class) != null) ;
 		ObjPool.getInstance().addPool(sp);
@@ -144,5 +150,24 @@ public class EngineTest {
 		assertEquals("", sp.getName());
 		assertSame(sp, ObjPool.getInstance().getObjFromPool(Sprite_m.class));
 		assertNull(ObjPool.getInstance().getObjFromPool(Sprite_m.class));
+		UIManager.getInstance().getTopLay().addActor(sp);
+		stage.act(0.5f);
+		assertEquals("the old owner's action does not run on", 1, sp.getScaleX(), 0);
+		sp.remove();
+	}
+
+	@Test
+	public void emptyContainerBoundsStayAtItsPositionAndPolygonHitsOnItsClosingEdge() {
+		DisplayObjectContainer box = new DisplayObjectContainer();
+		box.setPosition(10, 10);
+		box.setPosition(20, 30);
+		box.addActor(new Actor());
+		assertEquals(20, box.getRectangle().x, 0);
+		assertEquals(30, box.getRectangle().y, 0);
+
+		// the closing edge runs from (0,100) back to (0,0); the rectangle meets no other edge
+		Polygon tri = new Polygon(new float[] { 0, 0, 100, 100, 0, 100 });
+		assertTrue(UtilMath.polygonHitRect(tri, new Rectangle(-5, 20, 10, 10)));
+		assertFalse(UtilMath.polygonHitRect(tri, new Rectangle(-50, 20, 10, 10)));
 	}
 }

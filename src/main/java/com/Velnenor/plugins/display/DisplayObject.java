@@ -39,7 +39,7 @@ public class DisplayObject extends Actor implements DisplayObjectBase, IEventDis
 
     /**
      * Resets the object for reuse from a pool: detaches from its parent and restores default
-     * transform, blend, shader, mask and listeners.
+     * transform, actions, blend, shader, mask and listeners.
      */
     @Override
     public void objClean() {
@@ -52,6 +52,7 @@ public class DisplayObject extends Actor implements DisplayObjectBase, IEventDis
         setPosition(0, 0);
         setRotation(0);
         setOrigin(0, 0);
+        clearActions();
         _mBlendName = "normal";
         _mShader = null;
         _mHasInterimFilter = 0;
@@ -98,6 +99,7 @@ public class DisplayObject extends Actor implements DisplayObjectBase, IEventDis
             // return false, and then no clipEnd is done.
             hasMask = clipBegin(_mMask.x + getX(), _mMask.y + getY(), _mMask.width, _mMask.height);
         }
+        ShaderProgram oldShader = batch.getShader();
         if (_mShader != null) {
             batch.setShader(_mShader);
         }
@@ -108,7 +110,7 @@ public class DisplayObject extends Actor implements DisplayObjectBase, IEventDis
             batch.setBlendFunction(Src, Dst);
         }
         if (_mShader != null) {
-            batch.setShader(null);
+            batch.setShader(oldShader);
         }
         if (hasMask) {
             batch.flush();

@@ -127,7 +127,7 @@ public class DisplayObjectContainer extends Group implements DisplayObjectBase, 
     @Override
     public Rectangle getRectangle() {
         // Bounds are the union of child rectangles, shifted by this container's position; with no
-        // child bounds the previous rectangle is only shifted again.
+        // child bounds they are an empty rectangle at that position.
         if (_mDirty && mIsCountRec) {
             SnapshotArray<Actor> arr = this.getChildren();
             boolean isset = false;
@@ -144,6 +144,7 @@ public class DisplayObjectContainer extends Group implements DisplayObjectBase, 
                     }
                 }
             }
+            if (!isset) _mRec.set(0, 0, 0, 0);
             _mRec.setPosition(_mRec.x + this.getX(), _mRec.y + this.getY());
             // Size is overwritten with the union size, so setSize from outside is replaced when
             // bounds are recomputed.
@@ -204,6 +205,7 @@ public class DisplayObjectContainer extends Group implements DisplayObjectBase, 
                 _mHasInterimFilter--;
             }
         }
+        ShaderProgram oldShader = batch.getShader();
         if (_mShader != null) {
             batch.setShader(_mShader);
         }
@@ -233,7 +235,7 @@ public class DisplayObjectContainer extends Group implements DisplayObjectBase, 
             batch.setBlendFunction(src, dst);
         }
         if (_mShader != null) {
-            batch.setShader(null);
+            batch.setShader(oldShader);
         }
         // Flush before clipEnd so children are drawn while the clip is still active.
         if (hasMask) {
@@ -257,9 +259,9 @@ public class DisplayObjectContainer extends Group implements DisplayObjectBase, 
         int len = end;
         for (int i = start; i <= len; i++) {
             Actor child = arr[i];
-            // Only DisplayObject children are detached here; other removed actors keep their
+            // Display children, containers too, are detached here; other removed actors keep their
             // parent and stage fields.
-            if (child instanceof DisplayObject) ((DisplayObjectBase) child).clearParterAndStage();
+            if (child instanceof DisplayObjectBase) ((DisplayObjectBase) child).clearParterAndStage();
         }
         childs.end();
         childrenChanged();

@@ -190,7 +190,10 @@ public class UtilMath {
 	 */
 	public static boolean polygonHitRect(Polygon polygon, Rectangle rect){
 		float[] points = polygon.getTransformedVertices();
-		return lineIntersectRect(points, rect);
+		// The polyline test leaves out the closing edge, from the last vertex back to the first.
+		int n = points.length;
+		return lineIntersectRect(points, rect) || (n >= 4
+				&& checkRectLine(new Vector2(points[n - 2], points[n - 1]), new Vector2(points[0], points[1]), rect));
 	}
 	
 	/**
