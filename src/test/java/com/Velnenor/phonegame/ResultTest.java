@@ -81,6 +81,7 @@ public class ResultTest {
 		assertTrue(until(() -> shown(GameWin7Wnd.getInstance().getChildByName("btnBackMenu")), 200));
 		assertFalse(shown(GameWinWnd.getInstance()));
 		tapChild(SurpriseGiftWnd.getInstance(), "btnXX");
+		tapChild(UpgradeWnd.getInstance(), "btnClose"); // the last level's score passed the level mark
 		tapChild(GameWin7Wnd.getInstance(), "btnBackMenu");
 		assertTrue(until(() -> game.getGameState() == SceneChangeState.getInstance(), 30));
 	}

@@ -135,7 +135,6 @@ public class AnimalGrid extends UISprite implements IOnGameEnterFrame{
 		_mPassData.init();
 		GameValue.gameOver = false;
 		GameValue.waitCount = 4;
-		_mLevel=GameValue.gameLv;
 		GameValue.gameTotalStep=0;
 		mIsShowGameOver=false;
 		_mAddStep=4;
@@ -144,6 +143,7 @@ public class AnimalGrid extends UISprite implements IOnGameEnterFrame{
 			GameValue.gameLv=1;
 			GameValue.gameScore=0;
 		}
+		_mLevel=GameValue.gameLv;
 		isBZTach=false;
 		isTTach=false;
 		MainMenuWnd.getInstance().updateStep(GameValue.waitCount);

@@ -41,8 +41,9 @@ public class SceneChangeWnd extends UISprite {
 
 		@Override
 		public void onEventCallBack(TouchEvent e) {
-			// snap the container to the current page before paging
+			// stop a running page move and snap the container to the current page before paging
 			float xx = (_mIndex - 1) * _mSceneDeX;
+			_mBgContaner.clearActions();
 			_mBgContaner.setX(-xx);
 			if (e.getListenerTarget() == _mBtnRight && _mIndex < MaxScene) {
 				sceneMoveLeft();

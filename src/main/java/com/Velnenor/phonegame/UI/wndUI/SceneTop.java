@@ -186,9 +186,12 @@ public class SceneTop extends DisplayObjectContainer{
 		
 		if(GameValue.mCurrTiLi< 30)
 		{
-			if(GameValue.exitTiLiTime>=mTime){
+			if(GameValue.exitTiLiTime>0){
 				int test=GameValue.exitTiLiTime/mTime;
 				GameValue.mCurrTiLi+=test;
+				// the minutes left over shorten the countdown to the next point
+				if(GameValue.mCurrTiLi<mAllTili)
+					mLastTime2-=GameValue.exitTiLiTime%mTime;
 				GameValue.exitTiLiTime=0;
 				if(GameValue.mCurrTiLi>=mAllTili)
 					GameValue.mCurrTiLi=mAllTili;
