@@ -189,12 +189,11 @@ public class SceneTop extends DisplayObjectContainer{
 			if(GameValue.exitTiLiTime>0){
 				int test=GameValue.exitTiLiTime/mTime;
 				GameValue.mCurrTiLi+=test;
-				// the minutes left over shorten the countdown to the next point
-				if(GameValue.mCurrTiLi<mAllTili)
-					mLastTime2-=GameValue.exitTiLiTime%mTime;
-				GameValue.exitTiLiTime=0;
 				if(GameValue.mCurrTiLi>=mAllTili)
 					GameValue.mCurrTiLi=mAllTili;
+				else // the minutes left over shorten the countdown to the next point
+					mLastTime2-=GameValue.exitTiLiTime%mTime;
+				GameValue.exitTiLiTime=0;
 			}
 			mMaoHao.setVisible(true);
 			this._mLeftTime.setVisible(true);
