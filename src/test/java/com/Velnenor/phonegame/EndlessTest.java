@@ -19,7 +19,7 @@ import java.util.List;
 import static com.Velnenor.phonegame.GameHarness.*;
 import static org.junit.Assert.*;
 
-/** Job 13: endless mode from the ranking window; a cleared stage leads on; the best run is kept. */
+/** Endless mode from the ranking window; a cleared stage leads on; the best run is kept. */
 public class EndlessTest {
 	/** The number a row of digit images shows (each image is named after its digit, e.g. l7.png). */
 	static int number(Object digits) {

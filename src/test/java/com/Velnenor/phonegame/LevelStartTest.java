@@ -8,7 +8,7 @@ import org.junit.Test;
 import static com.Velnenor.phonegame.GameHarness.*;
 import static org.junit.Assert.*;
 
-/** Job 3: the menu's start button starts the first level. */
+/** The menu's start button starts the first level. */
 public class LevelStartTest {
 	@Test
 	public void startButtonStartsTheFirstLevel() {

@@ -14,7 +14,7 @@ import java.util.HashSet;
 import static com.Velnenor.phonegame.GameHarness.*;
 import static org.junit.Assert.*;
 
-/** Job 11: the animals reach the left edge; revive window, then the lost window's buttons. */
+/** The animals reach the left edge; revive window, then the lost window's buttons. */
 public class LoseTest {
 	/** Taps on lone animals with no steps left push columns in until the block passes the left edge. */
 	static void lose() {

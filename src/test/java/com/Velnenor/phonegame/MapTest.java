@@ -20,7 +20,7 @@ import org.junit.Test;
 import static com.Velnenor.phonegame.GameHarness.*;
 import static org.junit.Assert.*;
 
-/** Job 12: the level map and its top bar. */
+/** The level map and its top bar. */
 public class MapTest {
 	/** The map's top bar buttons. */
 	static Actor top(String name) {

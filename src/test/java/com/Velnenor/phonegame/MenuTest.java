@@ -23,7 +23,7 @@ import java.util.Map;
 import static com.Velnenor.phonegame.GameHarness.*;
 import static org.junit.Assert.*;
 
-/** Jobs 16 and 17: help, customer service, sound on/off, and the back key. */
+/** Help, customer service, sound on/off, and the back key. */
 public class MenuTest {
 	static Actor menu(String name) {
 		return (Actor) field(LogoWnd.getInstance(), name);

@@ -13,7 +13,7 @@ import org.junit.Test;
 import static com.Velnenor.phonegame.GameHarness.*;
 import static org.junit.Assert.*;
 
-/** Job 20: the platform calls of AbsGdxGameInterface, made by the launcher or on the game's own platform. */
+/** The platform calls of AbsGdxGameInterface, made by the launcher or on the game's own platform. */
 public class PlatformTest {
 	static AbsGdxGameInterface platform;
 

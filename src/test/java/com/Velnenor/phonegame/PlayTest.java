@@ -18,7 +18,7 @@ import java.util.List;
 import static com.Velnenor.phonegame.GameHarness.*;
 import static org.junit.Assert.*;
 
-/** Jobs 4 to 8 on the first level's board. */
+/** Popping, the bow piece and the three items on the first level's board. */
 public class PlayTest {
 	@BeforeClass
 	public static void toTheBoard() {

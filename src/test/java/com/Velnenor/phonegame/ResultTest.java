@@ -20,7 +20,7 @@ import java.util.HashSet;
 import static com.Velnenor.phonegame.GameHarness.*;
 import static org.junit.Assert.*;
 
-/** Jobs 9 and 10: winning levels, the next, restart and back buttons, the level-up. */
+/** Winning levels, the next, restart and back buttons, the level-up. */
 public class ResultTest {
 	static void winByAPop() {
 		GameValue.gameScore = SceneDataManager.getInstance().getCurrentSceneData().passScore - 2;

@@ -7,7 +7,7 @@ import org.junit.Test;
 import static com.Velnenor.phonegame.GameHarness.*;
 import static org.junit.Assert.*;
 
-/** Job 18: items, unlocked levels, scores, stamina and the daily claim are read back at start. */
+/** Items, unlocked levels, scores, stamina and the daily claim are read back at start. */
 public class SaveTest {
 	@Test
 	public void progressIsReadBackAsAStartReadsIt() {

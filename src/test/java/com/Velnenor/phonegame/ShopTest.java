@@ -17,7 +17,7 @@ import org.junit.runners.MethodSorters;
 import static com.Velnenor.phonegame.GameHarness.*;
 import static org.junit.Assert.*;
 
-/** Job 15: shop and gift windows ask billing for their pay id; unpaid grants nothing, paid grants updata()'s items. */
+/** Shop and gift windows ask billing for their pay id; unpaid grants nothing, paid grants updata()'s items. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // the unpaid round first: a paid 1-yuan pack hides its button
 public class ShopTest {
 	@BeforeClass

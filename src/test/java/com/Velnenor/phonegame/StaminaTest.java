@@ -13,7 +13,7 @@ import static com.Velnenor.phonegame.GameHarness.*;
 import static com.Velnenor.phonegame.MapTest.top;
 import static org.junit.Assert.*;
 
-/** Job 14: stamina on the map. */
+/** Stamina on the map. */
 public class StaminaTest {
 	@Test
 	public void staminaComesBackEveryTenMinutesAndCanBeBought() {

@@ -11,7 +11,7 @@ import org.junit.Test;
 import static com.Velnenor.phonegame.GameHarness.*;
 import static org.junit.Assert.*;
 
-/** Jobs 1 and 2: logo, loading, the menu with its start button, the daily reward. */
+/** Logo, loading, the menu with its start button, the daily reward. */
 public class StartTest {
 	@BeforeClass
 	public static void startGame() {

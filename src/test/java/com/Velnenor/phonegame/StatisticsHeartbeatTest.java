@@ -13,7 +13,7 @@ import static com.Velnenor.phonegame.GameHarness.*;
 import static com.Velnenor.phonegame.StatisticsTest.waitFor;
 import static org.junit.Assert.*;
 
-/** Job 19 (own game): the heartbeat answer "fail" ends the game; a show level that is no number gives 3. */
+/** In a game of its own: the heartbeat answer "fail" ends the game; a show level that is no number gives 3. */
 public class StatisticsHeartbeatTest {
 	@Test
 	public void aFailingHeartbeatEndsTheGame() throws Exception {

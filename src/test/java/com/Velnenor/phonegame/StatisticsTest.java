@@ -16,7 +16,7 @@ import java.util.stream.Collectors;
 import static com.Velnenor.phonegame.GameHarness.*;
 import static org.junit.Assert.*;
 
-/** Job 19: the statistics server (a stand-in on a free port): show level, pay counts. */
+/** The statistics server (a stand-in on a free port): show level, pay counts. */
 public class StatisticsTest {
 	static StatServerStub stub;
 
