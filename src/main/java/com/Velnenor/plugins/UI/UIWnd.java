@@ -66,6 +66,6 @@ public class UIWnd extends UISprite {
 	}
 
 	public DisplayObject getChildByName(String name) {
-		return (DisplayObject) findActor(name);
+		return findActor(name);
 	}
 }

@@ -116,8 +116,7 @@ public class DisplayObjectContainer extends Group implements DisplayObjectBase, 
         // the tree.
         _mDirty = true;
         getRectangle();//会连锁反应的层层更新
-        Group temp = getParent();
-        if (temp instanceof DisplayObjectBase) {
+        if (getParent() instanceof DisplayObjectBase) {
             ((DisplayObjectBase) getParent()).updateRectangle();
         }
     }
@@ -134,8 +133,7 @@ public class DisplayObjectContainer extends Group implements DisplayObjectBase, 
             for (int i = 0, l = arr.size; i < l; i++) {
                 Actor tempA = arr.get(i);
                 if (tempA instanceof DisplayObjectBase) {
-                    DisplayObjectBase temp = (DisplayObjectBase) tempA;
-                    Rectangle tempR = temp.getRectangle();
+                    Rectangle tempR = ((DisplayObjectBase) tempA).getRectangle();
                     if (tempR != null) {
                         if (!isset) {
                             _mRec.set(tempR);
@@ -157,14 +155,12 @@ public class DisplayObjectContainer extends Group implements DisplayObjectBase, 
 
     @Override
     public float getWidth() {
-        Rectangle temp = getRectangle();
-        return temp.getWidth();
+        return getRectangle().getWidth();
     }
 
     @Override
     public float getHeight() {
-        Rectangle temp = getRectangle();
-        return temp.getHeight();
+        return getRectangle().getHeight();
     }
 
     @Override
@@ -256,8 +252,7 @@ public class DisplayObjectContainer extends Group implements DisplayObjectBase, 
         // removeRange.
         Actor[] arr = childs.begin();
         childs.removeRange(start, end);
-        int len = end;
-        for (int i = start; i <= len; i++) {
+        for (int i = start; i <= end; i++) {
             Actor child = arr[i];
             // Display children, containers too, are detached here; other removed actors keep their
             // parent and stage fields.

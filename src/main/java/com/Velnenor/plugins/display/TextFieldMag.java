@@ -33,10 +33,9 @@ public class TextFieldMag {
 	 * glyphs stay sharp when scaled.
 	 */
 	public void init(String fntUrl, String fntPngUrl) {
-		Texture tt = ResourceManager.getInstance().getTexture(fntPngUrl);
-		tt.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
-		BitmapFont bmf = new BitmapFont(Gdx.files.internal(fntUrl),
-				new TextureRegion(tt));
-		_mFont = bmf;
+		Texture texture = ResourceManager.getInstance().getTexture(fntPngUrl);
+		texture.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
+		_mFont = new BitmapFont(Gdx.files.internal(fntUrl),
+				new TextureRegion(texture));
 	}
 }

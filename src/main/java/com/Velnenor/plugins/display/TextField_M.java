@@ -100,13 +100,11 @@ public class TextField_M extends DisplayObject {
 	}
 	
 	private void init(){
-		final GlyphLayout layout = _mGlyphLayout;
-		
 		// The actor color is copied into the shared scratch color before layout; the layout takes
 		// the color from that value.
 		UtilMath.ColorTem.set(getColor());
 		// Width is the wrap width, 150 unless changed; alignment applies within that width.
-		layout.setText(_mFont, _mText, 0, _mText.length(), UtilMath.ColorTem, getWidth(), _mAlign, _mWrap, null);
+		_mGlyphLayout.setText(_mFont, _mText, 0, _mText.length(), UtilMath.ColorTem, getWidth(), _mAlign, _mWrap, null);
 		
 		_mIsInit = true;
 	}
