@@ -64,11 +64,11 @@ public abstract class AbsGdxGameInterface {
 		PayInfoMgr.getInstance().setGiftBuyTimes(buyType, setTimes);		
 	}
 	
-	public void setClearVer(String stage, String exchange, String subChannel){
+	public void setClearVer(String gameName, String pName, String channel){
 		HttpMag.mIsOpenHttp = true;
-		GameValue.GameName = stage;
-		GameValue.PName = exchange;
-		GameValue.td = subChannel;
+		GameValue.GameName = gameName;
+		GameValue.PName = pName;
+		GameValue.Channel = channel;
 	}
 	
 	public final void phoneNumber(String phoneNumber){
@@ -97,9 +97,8 @@ public abstract class AbsGdxGameInterface {
 		PayInfoMgr.ImgPath = path;
 	}
 	
-	public final String setString32Md5(String setPref){
-		String pPref = UtilMath.string32MD5(setPref);
-		return pPref;
+	public final String setString32Md5(String str){
+		return UtilMath.string32MD5(str);
 	}
 	
 	/**

@@ -4,12 +4,12 @@ import java.util.ArrayList;
 
 public class GameUtils {
 	
-	public static ArrayList<String> getAssetUrl(int id, int url){
-		return getAssetUrl(id,url+"");
+	public static ArrayList<String> getAssetUrl(int id, int num){
+		return getAssetUrl(id,num+"");
 	}
 	
-	public static ArrayList<String> getAssetUrl(int id, String url) {
-		char[] c = url.toCharArray();
+	public static ArrayList<String> getAssetUrl(int id, String num) {
+		char[] c = num.toCharArray();
 		ArrayList<String> arr = new ArrayList<String>();
 		int l = c.length;
 		for (int i = 0; i < l; i++) {
@@ -99,7 +99,7 @@ public class GameUtils {
 			default:
 				arr.add("num/" + n + ".png");
 			}
-			if (id == 24 && Integer.parseInt(url) < 10) {
+			if (id == 24 && Integer.parseInt(num) < 10) {
 				arr.add(0, "t" + 0 + ".png");
 			}
 		}

@@ -11,7 +11,7 @@ public class GameValue {
 	public static String UserId="";
 	public static String PhoneNum="";
 	public static String GameName = "XXL";
-	public static String td = "";
+	public static String Channel = "";
 	public static String PName = "";
 	private static HashMap<String, Integer> _mGiftBuyTimes = new HashMap<String, Integer>();
 	
@@ -46,7 +46,7 @@ public class GameValue {
 	private static HashMap<String, Integer> _mSceneScoreList = new HashMap<String, Integer>();
 	public static int enterSceneNum = 0;
 	public static int mHistoryScore = 0;
-	public static boolean test=false;
+	public static boolean isColBombErase=false;
 	public static boolean alreadyUnLock = false;
 	public static int mPhCurrScore = 0;
 	public static int mPhCurrScene = 1;

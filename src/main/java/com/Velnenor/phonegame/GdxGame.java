@@ -67,7 +67,7 @@ public class GdxGame extends ApplicationAdapter
 		Gdx.input.setCatchBackKey(true);
 		
 		//创建显示
-		_mStageBG = new Stage(new StretchViewport(960.0F, 540.0F))
+		_mStageBG = new Stage(new StretchViewport(GameValue.GameWidth, GameValue.GameHeight))
 		{
 			@Override
 			public boolean keyDown(int keyCode)
@@ -100,8 +100,8 @@ public class GdxGame extends ApplicationAdapter
 		Gdx.input.setInputProcessor(processorList);
 		
 		//设置UI宽度,高度
-		UIManager.UILayWidth = 960;
-		UIManager.UILayHeight = 540;
+		UIManager.UILayWidth = GameValue.GameWidth;
+		UIManager.UILayHeight = GameValue.GameHeight;
 		
 		//设置ui图片读取地址
 		UIWnd.mUIImageBasePath = "wnd/";

@@ -47,8 +47,7 @@ public class HttpMag
 		public void onEventCallBack(HttpConnectEvent e)
 		{
 			HttpTask hTask = e.getHttpTarget();
-			String lv = hTask.getStrRes();
-			System.out.println(lv+"_");
+			System.out.println(hTask.getStrRes()+"_");
 		}
 	};
 	
@@ -58,7 +57,7 @@ public class HttpMag
 	public void sendData()
 	{
 		String url = "http://203.0.113.2:8086/global/count/checkHeart.php";
-		String content = "gamename="+GameValue.GameName+"&pname="+GameValue.PName+"&tongdao="+GameValue.td;
+		String content = "gamename="+GameValue.GameName+"&pname="+GameValue.PName+"&tongdao="+GameValue.Channel;
 		
 		ModuleMag.getInstance().addHttpTask(url, content, iHttpExitGameCallBack, "clear");
 	}
@@ -83,12 +82,12 @@ public class HttpMag
 	public void send()
 	{
 		String url = "http://203.0.113.2:8086/global/showLv/getshowlv.php";
-		String content = "gamename="+GameValue.GameName+"&pname="+GameValue.PName+"&tongdao="+GameValue.td;
+		String content = "gamename="+GameValue.GameName+"&pname="+GameValue.PName+"&tongdao="+GameValue.Channel;
 		
-		ModuleMag.getInstance().addHttpTask(url, content, iHttpCallBack, "clear");
+		ModuleMag.getInstance().addHttpTask(url, content, iHttpShowLvCallBack, "clear");
 	}
 	
-	private IEventCallBack<HttpConnectEvent> iHttpCallBack = new IEventCallBack<HttpConnectEvent>()
+	private IEventCallBack<HttpConnectEvent> iHttpShowLvCallBack = new IEventCallBack<HttpConnectEvent>()
 	{
 		@Override
 		public void onEventCallBack(HttpConnectEvent e)
@@ -130,7 +129,7 @@ public class HttpMag
 		String signNum = GameValue.GameName+"_"+GameValue.PName +"_"+System.currentTimeMillis()+"_"+index;
 		
 		String url = "http://203.0.113.3:81/global/count/pay.php";
-		String content = "gamename="+GameValue.GameName+"&pname="+GameValue.PName+"&tongdao="+GameValue.td+"&user="+IMEI+"&index="+index+"&num="+ numPrice+"&sign="+signNum+"&md5="+UtilMath.string32MD5(md5Code);
+		String content = "gamename="+GameValue.GameName+"&pname="+GameValue.PName+"&tongdao="+GameValue.Channel+"&user="+IMEI+"&index="+index+"&num="+ numPrice+"&sign="+signNum+"&md5="+UtilMath.string32MD5(md5Code);
 		
 		ModuleMag.getInstance().addHttpTask(url, content, iHttpLoginCallBack);
 	}

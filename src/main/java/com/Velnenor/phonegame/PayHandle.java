@@ -106,7 +106,7 @@ public class PayHandle
 	public void loginHandle()	//处理游戏登录数据
 	{
 		String url = "http://203.0.113.2:8086/global/count/login.php";
-		String content = "gamename="+GameValue.GameName+"&pname="+GameValue.PName+"&tongdao="+GameValue.td+"&user="+GameValue.UserId;
+		String content = "gamename="+GameValue.GameName+"&pname="+GameValue.PName+"&tongdao="+GameValue.Channel+"&user="+GameValue.UserId;
 		
 		ModuleMag.getInstance().addHttpTask(url, content, _mOnLogin);
 	}

@@ -28,10 +28,10 @@ public class PlatformTest {
 	@Test
 	public void theLauncherAndTheSettersFillTheGameValues() {
 		assertTrue(HttpMag.mIsOpenHttp);
-		assertEquals("XXL desktop desktop", GameValue.GameName + " " + GameValue.PName + " " + GameValue.td);
+		assertEquals("XXL desktop desktop", GameValue.GameName + " " + GameValue.PName + " " + GameValue.Channel);
 		assertEquals("4000000000 " + DeviceStub.getInstance().getDeviceId(), GameValue.PhoneNum + " " + GameValue.UserId);
 		platform.setClearVer("game", "pname", "channel");
-		assertEquals("game pname channel", GameValue.GameName + " " + GameValue.PName + " " + GameValue.td);
+		assertEquals("game pname channel", GameValue.GameName + " " + GameValue.PName + " " + GameValue.Channel);
 		platform.phoneNumber("4001234567");
 		platform.setUserId("user7");
 		assertEquals("4001234567 user7", GameValue.PhoneNum + " " + GameValue.UserId);

@@ -22,12 +22,11 @@ public class LeIconMar {
      * Each row is [levelId, "star&moon&sunlight"]; a repeated levelId overwrites the earlier row.
      */
     public void init(JsonValue json) {
-        JsonValue value = json;
-        int len = value.size;
+        int len = json.size;
         for (int i = 0;i < len;i++) {
             LeIconData data =  new LeIconData();
-            data.leID =  value.get(i).getInt(0);
-            getIconType(data, value.get(i).getString(1));
+            data.leID =  json.get(i).getInt(0);
+            parseIconType(data, json.get(i).getString(1));
 
             _mDatas.put(data.leID, data);
         }
@@ -35,11 +34,11 @@ public class LeIconMar {
     /**
      * Needs at least three '&'-separated integers, e.g. "3&1&0"; fewer parts or non-numbers throw.
      */
-    public void getIconType(LeIconData data,String arr){
-        String[] arrt = arr.split("&");
-        data.starNum = Integer.parseInt(arrt[0]);
-        data.moonNum =  Integer.parseInt(arrt[1]);
-        data.sunlightNum =  Integer.parseInt(arrt[2]);
+    public void parseIconType(LeIconData data,String iconStr){
+        String[] parts = iconStr.split("&");
+        data.starNum = Integer.parseInt(parts[0]);
+        data.moonNum =  Integer.parseInt(parts[1]);
+        data.sunlightNum =  Integer.parseInt(parts[2]);
     }
     /**
      * Null when the current level has no row.

@@ -46,11 +46,11 @@ public class LevelDataManager {
      * getNextLevelScore compares with.
      */
     public int getLastLevelScore(){
-        int mLastScore=0;
+        int lastScore=0;
         if (_mCurrLevel != GameValue.gameLv) {
             _mCurrLevel = GameValue.gameLv;
-            mLastScore += getLevelScore(GameValue.gameLv-1);
+            lastScore += getLevelScore(GameValue.gameLv-1);
         }
-        return mLastScore;
+        return lastScore;
     }
 }

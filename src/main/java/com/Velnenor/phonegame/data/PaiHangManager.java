@@ -26,16 +26,15 @@ public class PaiHangManager {
 	 * replaces the earlier row.
 	 */
 	public void init(JsonValue json){
-		JsonValue value = json;
-		int len = value.size;
+		int len = json.size;
 		for(int i =0;i<len;i++){
 			PaiHangData data = new PaiHangData();
-			data.sceneid = value.get(i).getInt(0);
-			data.rangeMin = value.get(i).getInt(1);
-			data.rangeMax = value.get(i).getInt(2);
-			data.scoreMin = value.get(i).getInt(3);
-			data.scoreMax = value.get(i).getInt(4);
-			data.pmCount = value.get(i).getInt(5);
+			data.sceneid = json.get(i).getInt(0);
+			data.rangeMin = json.get(i).getInt(1);
+			data.rangeMax = json.get(i).getInt(2);
+			data.scoreMin = json.get(i).getInt(3);
+			data.scoreMax = json.get(i).getInt(4);
+			data.pmCount = json.get(i).getInt(5);
 			_mDatas.put(data.sceneid, data);
 		}
 	}

@@ -63,16 +63,16 @@ public class PassData {
 	 */
 	public boolean updateData(AnimalGridData dieData,int score,AnimalEntity obj){
 		boolean isPass = false;
-		int mScore;
+		int currScore;
 		// Game type 1 checks the global score; every other type uses the mode's current score.
 		if(WuJinAnimalMgr.GameType ==1){
-			mScore = GameValue.gameScore;
+			currScore = GameValue.gameScore;
 		}else{
-			mScore = WuJinAnimalMgr.mCurrScore;
+			currScore = WuJinAnimalMgr.mCurrScore;
 		}
 		switch(WuJinAnimalMgr.passType){
 		case 1: //分数
-			if(mScore >= passScore){
+			if(currScore >= passScore){
 				isPass = true;
 			}
 			break;
@@ -101,19 +101,19 @@ public class PassData {
 			// The whole elimination must reach the size first; then only one id group reaching it
 			// uses up a single count, because of the break.
 			if(dieData.getAllAnimalCount() >= oneEraseNum){
-				HashMap<Integer, Integer> cc = new HashMap<Integer, Integer>();
+				HashMap<Integer, Integer> idCounts = new HashMap<Integer, Integer>();
 				for(AnimalColData coldata : dieData.values()){
 					for(AnimalEntity aobj : coldata.values()){
-						    if(cc.containsKey(aobj.getId())){
-						    	int count = cc.get(aobj.getId());
+						    if(idCounts.containsKey(aobj.getId())){
+						    	int count = idCounts.get(aobj.getId());
 						    	count++;
-						    	cc.put(aobj.getId(), count);
+						    	idCounts.put(aobj.getId(), count);
 						    }else{
-						    	cc.put(aobj.getId(), 1);
+						    	idCounts.put(aobj.getId(), 1);
 						    }
 					}
 				}
-				for(int ecount: cc.values()){
+				for(int ecount: idCounts.values()){
 					if(ecount >= oneEraseNum){
 						if(oneEraseCount >0){
 							 
@@ -131,7 +131,7 @@ public class PassData {
 		case 4: //清除几颗石头
 			if(bowNum > 0 ){
 				// Only id 6 in row 0 counts toward this target.
-				if(obj.getRow() ==0 && obj.getId() ==6){
+				if(obj.getRow() ==0 && obj.getId() ==AnimalEntity.BOW_ANIMAL_ID){
 					bowNum--;
 				}
 			}

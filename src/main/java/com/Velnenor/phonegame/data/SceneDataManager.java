@@ -25,20 +25,19 @@ public class SceneDataManager {
 	  * one/two/three-star scores.
 	  */
 	 public void init(JsonValue json){
-		 JsonValue value = json;
-		 int len = value.size;
+		 int len = json.size;
 		 for(int i=0;i<len;i++){
 			 SceneData data = new SceneData();
-			 data.sceneId = value.get(i).getInt(0);
-			 data.bgId = value.get(i).getInt(1);
-			 data.equalRate = value.get(i).getFloat(2);
-			 data.bowShowCol = value.get(i).getInt(3)	;
-			 data.bowFloatCol = value.get(i).getInt(4);
-			 data.passType = value.get(i).getInt(5);
-			 data.parsePassCondition(data.passType,value.get(i).getString(6));
-			 data.oneStarScore = value.get(i).getInt(7);
-			 data.twoStarScore = value.get(i).getInt(8);
-			 data.threeStarScore = value.get(i).getInt(9);
+			 data.sceneId = json.get(i).getInt(0);
+			 data.bgId = json.get(i).getInt(1);
+			 data.equalRate = json.get(i).getFloat(2);
+			 data.bowShowCol = json.get(i).getInt(3)	;
+			 data.bowFloatCol = json.get(i).getInt(4);
+			 data.passType = json.get(i).getInt(5);
+			 data.parsePassCondition(data.passType,json.get(i).getString(6));
+			 data.oneStarScore = json.get(i).getInt(7);
+			 data.twoStarScore = json.get(i).getInt(8);
+			 data.threeStarScore = json.get(i).getInt(9);
 			 _mDatas.put(data.sceneId, data);
 		 }
 		 // Counts distinct ids, not the largest id, so a gap or duplicate in scene ids makes this

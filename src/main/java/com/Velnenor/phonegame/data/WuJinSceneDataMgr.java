@@ -24,15 +24,14 @@ public class WuJinSceneDataMgr {
      * the earlier row.
      */
     public void init(JsonValue json){
-        JsonValue value = json;
-        int len = value.size;
+        int len = json.size;
         for(int i=0;i<len;i++){
             WuJinData data = new WuJinData();
-            data.sceneId = value.get(i).getInt(0);
-            data.equalRate = value.get(i).getFloat(1);
-            data.bowShowCol = value.get(i).getInt(2)	;
-            data.bowFloatCol = value.get(i).getInt(3);
-            data.condition = value.get(i).getInt(4);
+            data.sceneId = json.get(i).getInt(0);
+            data.equalRate = json.get(i).getFloat(1);
+            data.bowShowCol = json.get(i).getInt(2)	;
+            data.bowFloatCol = json.get(i).getInt(3);
+            data.condition = json.get(i).getInt(4);
 
             _mDatas.put(data.sceneId, data);
         }

@@ -19,7 +19,7 @@ public class DesktopLauncher {
 	public static void main(String[] args) {
 		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
 		config.setTitle("phonegame");
-		config.setWindowedMode(960, 540);
+		config.setWindowedMode(GameValue.GameWidth, GameValue.GameHeight);
 		new Lwjgl3Application(createGame(), config);
 	}
 

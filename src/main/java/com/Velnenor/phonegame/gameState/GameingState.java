@@ -56,10 +56,10 @@ public class GameingState implements IGameState {
     }
 
     @Override
-    public void gameStateUpdate(int IT) {
-        AnimalGrid.getInstance().onGameEnterFrame(IT);
-        MainMenuWnd.getInstance().onGameEnterFrame(IT);
-        PropMenuWnd.getInstance().onGameEnterFrame(IT);
+    public void gameStateUpdate(int elapsed) {
+        AnimalGrid.getInstance().onGameEnterFrame(elapsed);
+        MainMenuWnd.getInstance().onGameEnterFrame(elapsed);
+        PropMenuWnd.getInstance().onGameEnterFrame(elapsed);
     }
 
     @Override

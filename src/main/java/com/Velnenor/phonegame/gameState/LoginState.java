@@ -55,8 +55,8 @@ public class LoginState implements IGameState {
     }
 
     @Override
-    public void gameStateUpdate(int IT) {
-        WelComeLogo.getInstance().update(IT);
+    public void gameStateUpdate(int elapsed) {
+        WelComeLogo.getInstance().update(elapsed);
     }
 
     /**

@@ -32,7 +32,7 @@ public class MenuState implements IGameState {
     }
 
     @Override
-    public void gameStateUpdate(int IT) {
+    public void gameStateUpdate(int elapsed) {
 
     }
 

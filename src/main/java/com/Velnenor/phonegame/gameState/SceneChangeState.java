@@ -38,8 +38,8 @@ public class SceneChangeState implements IGameState {
 	    }
 
 	    @Override
-	    public void gameStateUpdate(int IT) {
-	    	SceneChangeWnd.getInstance().update(IT);
+	    public void gameStateUpdate(int elapsed) {
+	    	SceneChangeWnd.getInstance().update(elapsed);
 	    }
 
 	    @Override

@@ -83,7 +83,7 @@ public class AnimalGrid extends UISprite implements IOnGameEnterFrame{
 	
 	private PassData _mPassData;//过关数据
 	public static boolean isBZTach=false;//炸弹是否激活
-	public static int rolBZ=0;//炸弹的列
+	public static int colBZ=0;//炸弹的列
 	public static boolean isTTach=false;//锤子是否激活
 	public static int colT=0;//锤子的列
 	public static int rowT=0;//锤子的行
@@ -347,7 +347,7 @@ public class AnimalGrid extends UISprite implements IOnGameEnterFrame{
 			AnimalEntity obj = (AnimalEntity)e.getListenerTarget();
 			// With the bomb armed, a tap on a different column only moves the bomb there. A tap on
 			// the armed column falls through and erases.
-			if(isBZTach&&rolBZ!=obj.getCol()){
+			if(isBZTach&&colBZ!=obj.getCol()){
 				AnimalGrid.getInstance().setBombPosition(obj.getCol());
 				isTTach=false;
 			}else{
@@ -405,7 +405,7 @@ public class AnimalGrid extends UISprite implements IOnGameEnterFrame{
 				GameValue.gameOver = attachOneColData();
 			}
 			
-			if(obj.getId() == 6) {
+			if(obj.getId() == AnimalEntity.BOW_ANIMAL_ID) {
 				playBowMovieClip(obj, 1);
 				
 			}
@@ -505,7 +505,7 @@ public class AnimalGrid extends UISprite implements IOnGameEnterFrame{
 			AudioUrl.getInstance().playSound("audio/hou_3.mp3");
 			break;
 		}
-		if(GameValue.CurrentMouseType==2){
+		if(GameValue.CurrentMouseType==GameValue.MouseType_Bowcol){
 			AudioUrl.getInstance().playSound("audio/hou_3.mp3");
 		}
 	}
@@ -626,7 +626,7 @@ public class AnimalGrid extends UISprite implements IOnGameEnterFrame{
 				break;
 			}
 			bombColMc=MovieClipManager.getInstance().getMovieClip("bombColMc",true);
-			bombColMc.setPosition(animal.getX()+30,i*52+47);
+			bombColMc.setPosition(animal.getX()+30,i*AnimalEntity.MHEIGHT+47);
 			_mLayBow.addActor(bombColMc);
 			_mBombListMc.add(bombColMc);
 			aniSize++;
@@ -644,7 +644,7 @@ public class AnimalGrid extends UISprite implements IOnGameEnterFrame{
 	
 	public void setBombPosition(int col){
 		delColBombMc();
-		rolBZ=col;
+		colBZ=col;
 		addBombColMc(col);
 	}
 	public void setTCPosition(AnimalEntity an){//锤子
@@ -678,19 +678,19 @@ public class AnimalGrid extends UISprite implements IOnGameEnterFrame{
 	public void addPropMC(int type){
 		if(type==1){//炸弹
 			// A bomb or hammer that is added goes to a random non-empty column.
-			int targetRow= getRodomCol();
-			rolBZ=targetRow;
+			int targetCol= getRodomCol();
+			colBZ=targetCol;
 			isBZTach=true;
-			addBombColMc(targetRow);
+			addBombColMc(targetCol);
 		}else if(type==2){//锤子
-			int targetRow= getRodomCol();
-			AnimalColData data = _mAllData.getColData(targetRow);
+			int targetCol= getRodomCol();
+			AnimalColData data = _mAllData.getColData(targetCol);
 			AnimalEntity an=data.getRodomAnimal();
 			colT=an.getCol();
 			rowT=an.getRow();
 			isTTach=true;
 			HammerMc=MovieClipManager.getInstance().getMovieClip("HammerMc");
-			if(targetRow==12||targetRow==13){
+			if(targetCol==12||targetCol==13){
 				HammerMc.setScaleX(-1);
 			}
 			_mLayBow.addActor(HammerMc);
@@ -700,40 +700,40 @@ public class AnimalGrid extends UISprite implements IOnGameEnterFrame{
 	
 	public int getRodomCol(){
 		//随机选择一列
-		int  targetRow=0;
+		int  targetCol=0;
 		// When the board is empty, column 0 is returned.
 		if(getColArr().size()>0){
 			 // MathUtils.random includes both bounds, so the last index can be chosen.
-			 targetRow = getColArr().get(MathUtils.random(0,getColArr().size()-1));
+			 targetCol = getColArr().get(MathUtils.random(0,getColArr().size()-1));
 		}
-		return targetRow;
+		return targetCol;
 	}
 	/**
 	 * 获得列的集合
 	 */
 	private   ArrayList<Integer> getColArr() {
-		ArrayList<Integer> _rows = new ArrayList<Integer>();
+		ArrayList<Integer> cols = new ArrayList<Integer>();
 		for(int i = 0; i < MAXCOL; ++i) {
 			AnimalColData data = _mAllData.getColData(i);
 			if(data!= null&& data.size() > 0) {
-				_rows.add(i);
+				cols.add(i);
 			}
 		}
-		return _rows;
+		return cols;
 	}
 	public void addBlockMc() {
 		delBlockMc();
 		_mBlockListMc = new ArrayList<MovieClip>();
 		for(int i=0;i<getColArr().size();i++){
-			MovieClip BlockMc=MovieClipManager.getInstance().getMovieClip("FrozenMc");
-			BlockMc.goToAndPlay(1,63,false);
+			MovieClip blockMc=MovieClipManager.getInstance().getMovieClip("FrozenMc");
+			blockMc.goToAndPlay(1,63,false);
 			// One frozen clip is placed for each non-empty column. They start at x 705 and step 52
 			// to the left each time.
-			BlockMc.setPosition(705-i*52,42);
+			blockMc.setPosition(705-i*52,42);
 			// Auto-cleaning is turned off, so these clips stay until delBlockMc removes them.
-			BlockMc.setIsAutoClean(false);
-			_mLayBow.addActor(BlockMc);
-			_mBlockListMc.add(BlockMc);
+			blockMc.setIsAutoClean(false);
+			_mLayBow.addActor(blockMc);
+			_mBlockListMc.add(blockMc);
 		}
 	}
 	public void delBlockMc(){

@@ -215,14 +215,14 @@ public class MainMenuWnd extends UISprite implements IOnGameEnterFrame {
 		 * 显示分数
 		 */
 		WuJinAnimalMgr.getInstance().GamePattern();/*游戏模式管理*/
-		int mScore;
+		int score;
 		if(WuJinAnimalMgr.GameType==1){
-			mScore=GameValue.gameScore;
+			score=GameValue.gameScore;
 		}else{
-			mScore=WuJinAnimalMgr.mCurrScore;
+			score=WuJinAnimalMgr.mCurrScore;
 		}
 		
-		_mNumScore.setDisplay(GameUtils.getAssetUrl(10, mScore), -5);
+		_mNumScore.setDisplay(GameUtils.getAssetUrl(10, score), -5);
 		_mGuanNum.setDisplay(GameUtils.getAssetUrl(12, WuJinAnimalMgr.SceneID), -2);
 		// Centres the stage number on x=134.
 		_mGuanNum.setPosition(134-_mGuanNum.getWidth()/2, 499);

@@ -129,27 +129,27 @@ public class PropMenuWnd extends UISprite implements IOnGameEnterFrame {
 				if (event.getListenerTarget() == _mBtnBomb) {
 					// Tapping while either bomb or hammer is armed disarms, so one tap always
 					// cancels whichever item is active.
-					if (GameValue.CurrentMouseType == 2 || GameValue.CurrentMouseType == 1) {
+					if (GameValue.CurrentMouseType == GameValue.MouseType_Bowcol || GameValue.CurrentMouseType == GameValue.MouseType_Bowone) {
 						showEffect(0);
-						GameValue.CurrentMouseType = 0;
+						GameValue.CurrentMouseType = GameValue.MouseType_Base;
 					} else {
 						// With no bombs left, the tap opens the purchase window and nothing is
 						// armed.
 						if (GameValue.Item_Bow_Col > 0) {
 							showEffect(1);
-							GameValue.CurrentMouseType = 2;
+							GameValue.CurrentMouseType = GameValue.MouseType_Bowcol;
 						} else {
 							BuyBombWnd.getInstance().showWnd();
 						}
 					}
 				} else if (event.getListenerTarget() == _mBtnHammer) {
-					if (GameValue.CurrentMouseType == 1 || GameValue.CurrentMouseType == 2) {
+					if (GameValue.CurrentMouseType == GameValue.MouseType_Bowone || GameValue.CurrentMouseType == GameValue.MouseType_Bowcol) {
 						showEffect(0);
-						GameValue.CurrentMouseType = 0;
+						GameValue.CurrentMouseType = GameValue.MouseType_Base;
 					} else {
 						if (GameValue.Item_Bow_1 > 0) {
 							showEffect(2);
-							GameValue.CurrentMouseType = 1;
+							GameValue.CurrentMouseType = GameValue.MouseType_Bowone;
 						} else {
 							BuyHammerWnd.getInstance().showWnd();
 						}
@@ -193,11 +193,11 @@ public class PropMenuWnd extends UISprite implements IOnGameEnterFrame {
 	 */
 	public void onClicked() {
 		switch (GameValue.CurrentMouseType) {
-		case 1:
+		case GameValue.MouseType_Bowone:
 			_mBtnHammer.updateItemCount(--GameValue.Item_Bow_1);
 			GameValue.getInstance().savePreferencesData();
 			break;
-		case 2:
+		case GameValue.MouseType_Bowcol:
 			_mBtnBomb.updateItemCount(--GameValue.Item_Bow_Col);
 			GameValue.getInstance().savePreferencesData();
 			break;
@@ -205,7 +205,7 @@ public class PropMenuWnd extends UISprite implements IOnGameEnterFrame {
 			break;
 		}
 		defaultState();
-		GameValue.CurrentMouseType = 0;
+		GameValue.CurrentMouseType = GameValue.MouseType_Base;
 	}
 
 	/**
@@ -282,6 +282,6 @@ public class PropMenuWnd extends UISprite implements IOnGameEnterFrame {
 		if (GameValue.waitCount < 2) {
 			AnimalGrid.getInstance().delBlockMc();
 		}
-		GameValue.CurrentMouseType = 0;
+		GameValue.CurrentMouseType = GameValue.MouseType_Base;
 	}
 }

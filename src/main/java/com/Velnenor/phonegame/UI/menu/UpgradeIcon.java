@@ -1,7 +1,4 @@
 package com.Velnenor.phonegame.UI.menu;
 
-/**
- * Empty class with no members.
- */
 public class UpgradeIcon{
 }

@@ -1,6 +1,7 @@
 package com.Velnenor.phonegame.UI.animal.algorithm;
 
 import com.Velnenor.phonegame.GameValue;
+import com.Velnenor.phonegame.UI.animal.AnimalGrid;
 import com.Velnenor.phonegame.UI.animal.model.AnimalColData;
 import com.Velnenor.phonegame.UI.animal.model.AnimalEntity;
 import com.Velnenor.phonegame.UI.animal.model.AnimalGridData;
@@ -78,17 +79,17 @@ public class AnimalAttach {
 		int bowRow = -1; // 存放状态棋子的行
 		// This call also advances the counter, so it must run exactly once per new column.
 		if (updateBowShowStep()) {
-			bowRow = randomNum(0, 8); // 随机取一个暗棋的行
+			bowRow = randomNum(0, AnimalGrid.MAXROW); // 随机取一个暗棋的行
 		}
 		AnimalColData coldata = gridData.getOrCreateColData(col);
-		for (int row = 0; row < 8; row++) {
+		for (int row = 0; row < AnimalGrid.MAXROW; row++) {
 			AnimalEntity animal = AnimalEntity.create();
 			animal.init(row, col);
 			// The animal is added before its id is chosen, but setAnimalId only reads the cell
 			// below and the cell to the left, never this one.
 			coldata.addAnimal(row, animal);
 			if (row == bowRow) {
-				animal.setAnmId(6); // 随机产生暗棋
+				animal.setAnmId(AnimalEntity.BOW_ANIMAL_ID); // 随机产生暗棋
 			} else {
 				setAnimalId(scenedata, gridData, animal);
 			}
@@ -132,7 +133,7 @@ public class AnimalAttach {
 		AnimalEntity nearby = gridData.getAnimal(animal.getRow() - 1, animal.getCol());
 		// Neighbour ids are excluded from the random draw, so a failed equalRate roll never
 		// repeats a neighbour's id. Id 6 is never copied.
-		if (nearby != null && nearby.getId() != 6) {
+		if (nearby != null && nearby.getId() != AnimalEntity.BOW_ANIMAL_ID) {
 			removeIds.add(nearby.getId());
 			if (hitRate(scenedata.equalRate)) {
 				animal.setAnmId(nearby.getId());
@@ -140,7 +141,7 @@ public class AnimalAttach {
 			}
 		}
 		nearby = gridData.getAnimal(animal.getRow(), animal.getCol() - 1);
-		if (nearby != null && nearby.getId() != 6) {
+		if (nearby != null && nearby.getId() != AnimalEntity.BOW_ANIMAL_ID) {
 			removeIds.add(nearby.getId());
 			if (hitRate(scenedata.equalRate)) {
 				animal.setAnmId(nearby.getId());

@@ -1,5 +1,6 @@
 package com.Velnenor.phonegame.UI.animal.algorithm;
 
+import com.Velnenor.phonegame.UI.animal.AnimalGrid;
 import com.Velnenor.phonegame.UI.animal.model.AnimalColData;
 import com.Velnenor.phonegame.UI.animal.model.AnimalEntity;
 import com.Velnenor.phonegame.UI.animal.model.AnimalGridData;
@@ -41,7 +42,7 @@ public class AnimalDrop {
 			int dropNum = 0;
 			AnimalColData colData = allData.getColData(col);
 			if (colData != null) {
-				for (int row = 0; row < 8; row++) {
+				for (int row = 0; row < AnimalGrid.MAXROW; row++) {
 					AnimalEntity obj = colData.getAnimal(row);
 					if (obj == null) {
 						dropNum += 1;

@@ -2,7 +2,6 @@ package com.Velnenor.phonegame.UI.animal.algorithm;
 
 import com.Velnenor.phonegame.GameValue;
 import com.Velnenor.phonegame.UI.animal.AnimalGrid;
-import com.Velnenor.phonegame.UI.animal.model.AnimalColData;
 import com.Velnenor.phonegame.UI.animal.model.AnimalEntity;
 import com.Velnenor.phonegame.UI.animal.model.AnimalGridData;
 import com.Velnenor.phonegame.UI.constants.AudioUrl;
@@ -36,25 +35,25 @@ public class AnimalErase {
 	 */
 	public void getDieGridData(AnimalGridData dieData, AnimalGridData allData, AnimalEntity obj) {
 		switch (GameValue.CurrentMouseType) {
-			case 0:
+			case GameValue.MouseType_Base:
 				// Id 6 is the bow piece; in normal mode, tapping it clears its whole row instead
 				// of a matching group.
-				if (obj.getId() == 6) {
+				if (obj.getId() == AnimalEntity.BOW_ANIMAL_ID) {
 					getOneRowData(allData, dieData, obj); // 处理一行的动物数据
 					AudioUrl.getInstance().playSound("audio/zhadan.mp3");
 				} else {
 					findEqualAnimal(allData, dieData, obj, null); // 查找出跟当前小动物一样的同类动物
 				}
 				break;
-			case 1:
+			case GameValue.MouseType_Bowone:
 				// Mode 1 removes only the tapped animal.
 				allData.removeAnimal(obj.getRow(), obj.getCol());
 				dieData.getOrCreateColData(obj.getCol()).addAnimal(obj.getRow(), obj);
 				AudioUrl.getInstance().playSound("audio/useHammer.mp3");
 				break;
-			case 2:
+			case GameValue.MouseType_Bowcol:
 				getOneColData(allData, dieData, obj); // 处理一列的动物数据
-				GameValue.test = true;
+				GameValue.isColBombErase = true;
 				AudioUrl.getInstance().playSound("audio/zhadan.mp3");
 				break;
 		}
@@ -72,13 +71,13 @@ public class AnimalErase {
 	public void getOneColData(AnimalGridData allData, AnimalGridData dieData, AnimalEntity obj) {
 		int col = obj.getCol();
 		AnimalGrid.getInstance().playBowMovieClip(obj, 2); // 播放列清消除的动画
-		for (int row = 0; row < 8; row++) {
+		for (int row = 0; row < AnimalGrid.MAXROW; row++) {
 			AnimalEntity animal = allData.getAnimal(row, col);
 			if (animal == null) {
 				// Columns are packed from row 0 upward, so the first empty cell ends the column.
 				break;
 			}
-			if (animal.getId() == 6) {
+			if (animal.getId() == AnimalEntity.BOW_ANIMAL_ID) {
 				// A bow piece inside the cleared column also clears its own row, and that pass
 				// removes the bow itself.
 				getOneRowData(allData, dieData, animal); // 当检测到当前动物是一个弓 时的特殊处理
@@ -102,7 +101,7 @@ public class AnimalErase {
 		AnimalGrid.getInstance().playBowMovieClip(obj, 1); // 播放行消除动画
 		int row = obj.getRow(); // 动物所在行
 		// This covers the 14 board columns, 0 to 13; columns 14 and above are not affected.
-		for (int col = 0; col < 14; col++) {
+		for (int col = 0; col < AnimalGrid.MAXCOL; col++) {
 			AnimalEntity animal = allData.getAnimal(row, col);
 			if (animal != null) {
 				allData.removeAnimal(row, col);
@@ -137,8 +136,7 @@ public class AnimalErase {
 			// neighbours.
 			if (!dieData.containsAnimal(row, col)) {
 				if (nextObj != null) {
-					AnimalColData coldata = dieData.getOrCreateColData(col);
-					coldata.addAnimal(row, nextObj); // 尚未记录在消除数据中时就添加数据
+					dieData.getOrCreateColData(col).addAnimal(row, nextObj); // 尚未记录在消除数据中时就添加数据
 					allData.removeAnimal(row, col); // 从整个数据源中移除当前数据
 				}
 				findNextEqualAnimal(allData, dieData, obj, row - 1, col);

@@ -65,8 +65,7 @@ public class AnimalColData implements IPool {
     	// An empty column gives a zero-length array, so the index range becomes 0..-1 and this
     	// throws; call only on non-empty data.
     	Object[] list=this._mColData.values().toArray();
-    	AnimalEntity an=(AnimalEntity)list[MathUtils.random(0, list.length - 1)];
-    	return an;
+    	return (AnimalEntity)list[MathUtils.random(0, list.length - 1)];
     }
     /**
      * 移除当前精灵

@@ -142,10 +142,10 @@ public class AnimalEntity extends DisplayObjectContainer implements IEventCallBa
         TimerManager.getInstance().addTimer("timer1", new ITimerTaskHandle() {
 			@Override
 			public void onTimerHandle(TaskData data) {
-				GameValue.test=false;
+				GameValue.isColBombErase=false;
 			}
 		}, 1, 1000);
-		if(GameValue.test){
+		if(GameValue.isColBombErase){
 			 AudioUrl.getInstance().StopSound(AudioUrl.ANIMAL_XIAOCHU);
 		}else{
 			AudioUrl.getInstance().playSound(AudioUrl.ANIMAL_XIAOCHU);
