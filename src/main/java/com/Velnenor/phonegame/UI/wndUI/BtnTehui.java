@@ -1,5 +1,6 @@
 package com.Velnenor.phonegame.UI.wndUI;
 
+import com.Velnenor.phonegame.GameValue;
 import com.Velnenor.plugins.UI.UIManager;
 import com.Velnenor.plugins.UI.UISprite;
 import com.Velnenor.plugins.display.Sprite_m;
@@ -38,7 +39,7 @@ public class BtnTehui extends UISprite{
 
 		// Right-aligned on a 960-wide layout: the width is read after the icon is added, so the
 		// 35px margin is measured from the icon's right edge.
-		setPosition(960 - getWidth() - 35, 432);
+		setPosition(GameValue.GameWidth - getWidth() - 35, 432);
 		updateBtn();
 	}
 

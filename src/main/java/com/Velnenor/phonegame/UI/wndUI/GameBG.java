@@ -94,7 +94,7 @@ public class GameBG extends UISprite implements IEventCallBack<Event>{
 		_mBg = MovieClipManager.getInstance().getMovieClip("GameBgMc" + Lv);
 		
 		
-		_mBg.setPosition(0, 540);
+		_mBg.setPosition(0, GameValue.GameHeight);
 		addActor(_mBg);
 		
 		setGameBg(Lv);
@@ -133,7 +133,7 @@ public class GameBG extends UISprite implements IEventCallBack<Event>{
 		// Only levels 1, 2 and 4 get extra layers; other levels keep only the base clip.
 		if (lv == 1) {
 			_mShuYeMc = MovieClipManager.getInstance().getMovieClip("autumnFlash");
-			_mShuYeMc.setPosition(0, 540);
+			_mShuYeMc.setPosition(0, GameValue.GameHeight);
 			addActor(_mShuYeMc);
 			_mMc = MovieClipManager.getInstance().getMovieClip("bgGuangMc1");
 			_mMc.setPosition(699, 243);
@@ -150,7 +150,7 @@ public class GameBG extends UISprite implements IEventCallBack<Event>{
 			addActor(mProspect);
 			addActor(mBgMc1);	
 			_mShuYeMc = MovieClipManager.getInstance().getMovieClip("xueMc1");
-			_mShuYeMc.setPosition(0, 540);
+			_mShuYeMc.setPosition(0, GameValue.GameHeight);
 			addActor(_mShuYeMc);
 			_mMc = MovieClipManager.getInstance().getMovieClip("xueMc1");
 			_mMc.setPosition(500, 500);

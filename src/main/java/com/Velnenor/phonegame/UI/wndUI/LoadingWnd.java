@@ -1,5 +1,6 @@
 package com.Velnenor.phonegame.UI.wndUI;
 
+import com.Velnenor.phonegame.GameValue;
 import com.Velnenor.plugins.UI.UIManager;
 import com.Velnenor.plugins.UI.UISprite;
 import com.Velnenor.plugins.display.MovieClip;
@@ -135,7 +136,7 @@ public class LoadingWnd extends UISprite implements ITimerTaskHandle{
 		_mLoadFlashArr.add("yun4");
 		_mIsInit = false;
 		_mBG = MovieClipManager.getInstance().getMovieClip("loading",true);
-		_mBG.setPosition(0, 540);
+		_mBG.setPosition(0, GameValue.GameHeight);
 		addActor(_mBG);
 		addActor(mLoadingBarBg);
 		addActor(mLoadingBar);

@@ -140,8 +140,8 @@ public class LogoWnd extends UISprite {
 		_mLogo = Sprite_m.getSprite_m("logo.png");
 		// Centres the logo in a 960x540 screen and raises it by 90; a 400x200 logo gets (280,
 		// 260).
-		_mLogo.setPosition((960 - _mLogo.getWidth()) * 0.5f,
-				(540 - _mLogo.getHeight()) * 0.5f + 90);
+		_mLogo.setPosition((GameValue.GameWidth - _mLogo.getWidth()) * 0.5f,
+				(GameValue.GameHeight - _mLogo.getHeight()) * 0.5f + 90);
 		addActor(_mLogo);
 		
 		phoneNum = Sprite_m.getSprite_m("global/bt_dianwotousu.png");

@@ -29,7 +29,7 @@ public class SceneChangeWnd extends UISprite {
 	/**
 	 * Last page the right arrow can reach; _mIndex stays in 1..29.
 	 */
-	private static final int MaxScene = 29;
+	private static final int MaxPage = 29;
 	private static SceneChangeWnd _mInstance;
 	private Button_m _mButtonHelp;
 	private HashMap<Integer, SceneItem> _mSceneList = new HashMap<Integer, SceneItem>();
@@ -45,7 +45,7 @@ public class SceneChangeWnd extends UISprite {
 			float xx = (_mIndex - 1) * _mSceneDeX;
 			_mBgContaner.clearActions();
 			_mBgContaner.setX(-xx);
-			if (e.getListenerTarget() == _mBtnRight && _mIndex < MaxScene) {
+			if (e.getListenerTarget() == _mBtnRight && _mIndex < MaxPage) {
 				sceneMoveLeft();
 			} else if (e.getListenerTarget() == _mBtnLeft && _mIndex > 1
 					&& _mBgContaner.getX() < 0 && _mIndex > 1) {
@@ -128,13 +128,13 @@ public class SceneChangeWnd extends UISprite {
 		addActor(_mBgContaner);
 		// Item i sits at x=(i-1)*230+17, e.g. item 3 at 477.
 		for (int i = 1; i <= SceneDataManager.mMaxScene; i++) {
-			SceneItem _mScene = new SceneItem(i);
-			_mScene.setX((i - 1) * _mSceneDeX+17);
-			_mScene.setY(-45);
-			_mScene.addEventListener("touchUp",
+			SceneItem item = new SceneItem(i);
+			item.setX((i - 1) * _mSceneDeX+17);
+			item.setY(-45);
+			item.addEventListener("touchUp",
 					ICOnclick);
-			_mBgContaner.addActor(_mScene);
-			_mSceneList.put(i, _mScene);
+			_mBgContaner.addActor(item);
+			_mSceneList.put(i, item);
 		}
 		_mBtnLeft = new Button_m("global/z1.png");
 		_mBtnLeft.setPosition(-3, 125);
@@ -159,8 +159,8 @@ public class SceneChangeWnd extends UISprite {
 	protected void onShow() {
 		super.onShow();
 		for (int i = 1; i <= SceneDataManager.mMaxScene; i++) {
-			SceneItem _mScene = _mSceneList.get(i);
-			_mScene.updateScore(GameValue.getSceneScoreById(i));
+			SceneItem item = _mSceneList.get(i);
+			item.updateScore(GameValue.getSceneScoreById(i));
 		}
 		updateVisible();
 		updateUnLockShow();
@@ -189,9 +189,9 @@ public class SceneChangeWnd extends UISprite {
 
 	public void updateUnLockShow() {
 		for (int i = 1; i <= SceneDataManager.mMaxScene; i++) {
-			SceneItem _mScene = _mSceneList.get(i);
+			SceneItem item = _mSceneList.get(i);
 			// Scenes up to GameValue.MaxScene are unlocked.
-			_mScene.setUnLock(GameValue.MaxScene >= i);
+			item.setUnLock(GameValue.MaxScene >= i);
 		}
 	}
 
@@ -230,7 +230,7 @@ public class SceneChangeWnd extends UISprite {
 	 * Fling step run once per frame: speed drops by 4% per frame, stops under 1 pixel per frame,
 	 * and stops clamped at either edge.
 	 */
-	public void update(int IT) {
+	public void update(int tick) {
 		if (_mIsFling && Math.abs(_mVelX) < 1) {
 			_mIsFling = false;
 			return;
@@ -252,8 +252,7 @@ public class SceneChangeWnd extends UISprite {
 
 			// Keeps the page index in line with the strip: x=-700 gives 700/230=3, so _mIndex is
 			// 4.
-			int ID = Math.abs((int) (_mBgContaner.getX() / 230));
-			_mIndex = ID + 1;
+			_mIndex = Math.abs((int) (_mBgContaner.getX() / _mSceneDeX)) + 1;
 
 		} else {
 			_mIsFling = false;

@@ -40,11 +40,11 @@ public class SceneTop extends DisplayObjectContainer{
 	}
 	
 	/**
-	 * Countdown to the next point, in minutes (mLastTime2) and seconds (mLastTime1). They start at
+	 * Countdown to the next point, in minutes (mLastMinute) and seconds (mLastSecond). They start at
 	 * 9 and 60, so the first tick shows 9:59.
 	 */
-	private int mLastTime1=60;
-	private int mLastTime2=9;
+	private int mLastSecond=60;
+	private int mLastMinute=9;
 	
 	private DisplayObjectContainer mTiliCon=new DisplayObjectContainer();
 	
@@ -57,17 +57,17 @@ public class SceneTop extends DisplayObjectContainer{
 				show();
 			}
 			else{
-				mLastTime1--;
-				if(mLastTime1<0)
+				mLastSecond--;
+				if(mLastSecond<0)
 					{
-					mLastTime1=59;
-					mLastTime2--;
+					mLastSecond=59;
+					mLastMinute--;
 					}
-				if(mLastTime2==0&&mLastTime1==0)
+				if(mLastMinute==0&&mLastSecond==0)
 				{
 					GameValue.mCurrTiLi++;
-					mLastTime2=9;
-					mLastTime1=59;
+					mLastMinute=9;
+					mLastSecond=59;
 				}
 				GameValue.getInstance().savePreferencesData();
 			updateTiliNum();
@@ -89,8 +89,7 @@ public class SceneTop extends DisplayObjectContainer{
 			}else
 			if(e.getTarget()==TiLiIcon)
 				{
-				// This uses the literal 30 and must stay equal to mAllTili.
-				if(GameValue.mCurrTiLi< 30)
+				if(GameValue.mCurrTiLi< mAllTili)
 				{
 					BuyTiLiWnd.getInstance().show();
 				}
@@ -184,15 +183,15 @@ public class SceneTop extends DisplayObjectContainer{
 	public void show(){
 			
 		
-		if(GameValue.mCurrTiLi< 30)
+		if(GameValue.mCurrTiLi< mAllTili)
 		{
 			if(GameValue.exitTiLiTime>0){
-				int test=GameValue.exitTiLiTime/mTime;
-				GameValue.mCurrTiLi+=test;
+				int addTiLi=GameValue.exitTiLiTime/mTime;
+				GameValue.mCurrTiLi+=addTiLi;
 				if(GameValue.mCurrTiLi>=mAllTili)
 					GameValue.mCurrTiLi=mAllTili;
 				else // the minutes left over shorten the countdown to the next point
-					mLastTime2-=GameValue.exitTiLiTime%mTime;
+					mLastMinute-=GameValue.exitTiLiTime%mTime;
 				GameValue.exitTiLiTime=0;
 			}
 			mMaoHao.setVisible(true);
@@ -230,8 +229,8 @@ public class SceneTop extends DisplayObjectContainer{
 		this._mAllTiliNum.setPosition(40, 3);
 		
 		
-		this._mLeftTime.setDisplay(GameUtils.getAssetUrl(24, mLastTime2));
-		this._mRightTime.setDisplay(GameUtils.getAssetUrl(24, mLastTime1));
+		this._mLeftTime.setDisplay(GameUtils.getAssetUrl(24, mLastMinute));
+		this._mRightTime.setDisplay(GameUtils.getAssetUrl(24, mLastSecond));
 		
 		this._mLeftTime.setPosition(14, -13);
 		this._mRightTime.setPosition(37, -13);

@@ -70,7 +70,7 @@ public class WelComeLogo extends DisplayObjectContainer{
 	public void PlayLogo(){
 		
 		logoMc=MovieClipManager.getInstance().getMovieClip("InGameLogo", false, IEventPlayEnd);
-		logoMc.setPosition(0, 540);
+		logoMc.setPosition(0, GameValue.GameHeight);
 		UIManager.getInstance().getTopLay().addActor(logoMc);
 	}
 	
@@ -103,11 +103,11 @@ public class WelComeLogo extends DisplayObjectContainer{
 		delMc(logoMc);
 	}
 	
-	public void update(int IT)
+	public void update(int tick)
 	{
 		if(playEnd)
 		{
-			LoadingWnd.getInstance().update(IT);
+			LoadingWnd.getInstance().update(tick);
 		}
 	}
 	

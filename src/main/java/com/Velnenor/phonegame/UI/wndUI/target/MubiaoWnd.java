@@ -1,6 +1,7 @@
 package com.Velnenor.phonegame.UI.wndUI.target;
 
 import com.Velnenor.phonegame.GameUtils;
+import com.Velnenor.phonegame.GameValue;
 import com.Velnenor.phonegame.UI.animal.WuJinAnimalMgr;
 import com.Velnenor.phonegame.UI.menu.MuBiaoNewUI;
 import com.Velnenor.phonegame.data.SceneDataManager;
@@ -63,7 +64,7 @@ public class MubiaoWnd extends UIWnd {
 
         // Stretched to 960x540 and centered at (480,270) to catch touches across the screen while
         // staying nearly invisible at alpha 0.05.
-        _mBgMask.setScale(960,540);
+        _mBgMask.setScale(GameValue.GameWidth,GameValue.GameHeight);
         _mBgMask.setPosition(480,270);
         _mBgMask.getColor().a = 0.05f;
         addActor(_mBgMask);
@@ -155,9 +156,6 @@ public class MubiaoWnd extends UIWnd {
                 _mSceneText.setTexture("global/djgwz2.png");
                 HashMap<Integer,Integer> condition = SceneDataManager.getInstance().getCurrentSceneData().passCondition2;
                 _mCi.setVisible(false);
-                // f is computed but never used; icons are placed at fixed 58 spacing from x=265
-                // instead.
-                float f = condition.size() * 45 + 220;
                 int index = 0;
                 // HashMap key order is not defined, so icon order may differ from the configured
                 // order.
@@ -172,8 +170,7 @@ public class MubiaoWnd extends UIWnd {
             case 3:
                 _mSceneText.setTexture("global/djgwz3.png");
                 _mNum.setDisplay(GameUtils.getAssetUrl(15, SceneDataManager.getInstance().getCurrentSceneData().oneEraseNum));
-                float startx = 189-(_mNum.getWidth()/2);
-                _mNum.setPosition(startx, 150);
+                _mNum.setPosition(189-(_mNum.getWidth()/2), 150);
                 _mCount.setDisplay(GameUtils.getAssetUrl(15,SceneDataManager.getInstance().getCurrentSceneData().oneEraseCount));
                 _mCount.setPosition(415-(_mCount.getWidth()/2),150);
                 // Places the suffix 4 px to the right of the count's right edge.

@@ -56,8 +56,7 @@ public class TextTips extends UISprite {
         @Override
         public void onTimerHandle(TaskData data) {
             _mCount++;
-            // With a 100 interval this is 70 ticks, about 7 seconds if the interval is in
-            // milliseconds.
+            // The timer fires every 1 ms, up to 100 times; the banner hides on the 70th call.
             if (_mCount>=70) {
                 TextTips.this.hide();
             }
