@@ -66,7 +66,6 @@ public class Sure2Wnd extends UIWnd {
 	
 	@Override
 	protected void onShow() {
-		// -3 is passed to setDisplay as the second argument together with the price digits.
 		_Num.setDisplay(GameUtils.getAssetUrl(1, PayInfoPrice.getInstance().getPayPriceNum(mCurrPayId)),-3);
 		_Num.setPosition(126-_Num.getWidth()/2, 148);
 		// Price 999 is the marker set by priceHaoSi; it swaps the digit display for a fixed image.

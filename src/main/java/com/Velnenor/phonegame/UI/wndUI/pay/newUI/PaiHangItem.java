@@ -58,7 +58,7 @@ public class PaiHangItem extends DisplayObjectContainer {
 		mRankingSequence.setDisplay(GameUtils.getAssetUrl(17, sequence));
 	}
 
-	public void udate(int sequence,int score){
+	public void update(int sequence,int score){
 		mRankingScore.setDisplay(GameUtils.getAssetUrl(16, score),-4);
 		mRankingSequence.setDisplay(GameUtils.getAssetUrl(17, sequence));
 	}

@@ -25,7 +25,7 @@ import java.util.Arrays;
 public class PaiHangWnd extends UIWnd {
 	private ArrayList<PaiHangItem> mList;
 	private static PaiHangWnd mInstance;
-	private ArrayList<Integer> arrList;
+	private ArrayList<Integer> mScoreList;
 	private Sprite_m mZwpm;
 	private Sprite_m mZwzgf;
 	private Sprite_m mBfh;
@@ -48,12 +48,12 @@ public class PaiHangWnd extends UIWnd {
 	public PaiHangWnd() {
 		super(UIManager.getInstance().getTopLay(), "PaiHangWnd");
 		IntoDekaronBtn = (Sprite_m)getChildByName("IntoDekaronBtn");
-		IntoDekaronBtn.addEventListener("TouchDown", mTouChDown);
+		IntoDekaronBtn.addEventListener("TouchDown", mTouchDown);
 		mList=new ArrayList<PaiHangItem>();
 		initData();
 	}
 	private void initData() {
-		arrList = PhDataMrg.getInstance().getFivePmData();
+		mScoreList = PhDataMrg.getInstance().getPmData();
 		mZwpm = Sprite_m.getSprite_m("global/wpbpm.png");
 		mZwzgf = Sprite_m.getSprite_m("global/wzgzw.png");
 		mBfh = Sprite_m.getSprite_m("global/bfh.png");
@@ -70,11 +70,11 @@ public class PaiHangWnd extends UIWnd {
 		mZwzgf.setPosition(83,200f);
 		mBfh.setPosition(105,263);
 		
-		// Guard keeps the five rows from being added twice; arrList must hold at least five
+		// Guard keeps the five rows from being added twice; mScoreList must hold at least five
 		// entries here.
 		if(mList.size()==0){
 			for(int i=1;i<=5;i++){
-				PaiHangItem ph = PaiHangItem.create(i,arrList.get(i-1));
+				PaiHangItem ph = PaiHangItem.create(i,mScoreList.get(i-1));
 				// Rows go downward 44 apart: rank 1 at y 264, rank 5 at y 88.
 				ph.setPosition(261, -(i*44)+308);
 				this.addActor(ph);
@@ -100,7 +100,7 @@ public class PaiHangWnd extends UIWnd {
 		super.show();
 		AudioUrl.getInstance().playSound("audio/windowsShow.mp3");
 		PhDataMrg.getInstance().init();
-		arrList = PhDataMrg.getInstance().getFivePmData();
+		mScoreList = PhDataMrg.getInstance().getPmData();
 		mCurrRk = PhDataMrg.getInstance().getCurrPm();
 		update();
 		InFiveRanking();
@@ -115,9 +115,9 @@ public void update() {
 	mCurrMaxSer2.setVisible(false);
 	
 	
-	// Rows are refreshed in list order, so arrList must already be ordered highest first.
+	// Rows are refreshed in list order, so mScoreList must already be ordered highest first.
 	for (int i = 0; i <mList.size(); i++) {
-			mList.get(i).udate(i+1, arrList.get(i));
+			mList.get(i).update(i+1, mScoreList.get(i));
 	}
 	// A best score of 0 counts as no score yet, so the placeholder picture stays visible.
 	if(GameValue.mPhMaxScore!=0){
@@ -151,18 +151,18 @@ public void update() {
 	 * Arrays.sort is ascending, so the rows take it from the end: row 1 gets the highest value.
 	 */
 	private void InFiveRanking() {
-		int[] b=new int[5];
-		for (int i = 0; i < b.length; i++) {
-			if(arrList.get(i)>GameValue.mPhMaxScore){
-				b[i]=arrList.get(i);
+		int[] scores=new int[5];
+		for (int i = 0; i < scores.length; i++) {
+			if(mScoreList.get(i)>GameValue.mPhMaxScore){
+				scores[i]=mScoreList.get(i);
 			}else{
-				b[i]=GameValue.mPhMaxScore;
+				scores[i]=GameValue.mPhMaxScore;
 			}
-			System.out.println(b[i]+"");
+			System.out.println(scores[i]+"");
 		}
-		Arrays.sort(b);
+		Arrays.sort(scores);
 		for (int i = 0; i <mList.size(); i++) {
-			mList.get(i).udate(i+1, b[b.length-1-i]);
+			mList.get(i).update(i+1, scores[scores.length-1-i]);
 		}
 	}
 	public void hide() {
@@ -191,7 +191,7 @@ public void update() {
 		WuJinAnimalMgr.SceneID=1;
 		GameValue.getInstance().savePreferencesData();		
 	}
-	private IEventCallBack<TouchEvent> mTouChDown = new IEventCallBack<TouchEvent>() {
+	private IEventCallBack<TouchEvent> mTouchDown = new IEventCallBack<TouchEvent>() {
 		@Override
 		public void onEventCallBack(TouchEvent e) {
 			WuJinAnimalMgr.GameType = 2;

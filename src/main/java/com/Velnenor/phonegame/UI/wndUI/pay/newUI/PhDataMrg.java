@@ -13,11 +13,11 @@ import java.util.Arrays;
  */
 public class PhDataMrg {
 	private static PhDataMrg mInstance;
-	private ArrayList<Integer> arrList;
+	private ArrayList<Integer> mScoreList;
 	private PaiHangData data;
 	public final int size=100;
 	public PhDataMrg() {
-		arrList=new ArrayList<Integer>();
+		mScoreList=new ArrayList<Integer>();
 		init();
 	}
 
@@ -32,12 +32,12 @@ public class PhDataMrg {
 	 * data.
 	 */
 	public int getCurrPm() {
-		int mRan=0;
+		int rank=0;
 		data = PaiHangManager.getInstance().getCurrentSceneData();
 		if(data!=null){
-			mRan=MathUtils.random(data.rangeMin, data.rangeMax);
+			rank=MathUtils.random(data.rangeMin, data.rangeMax);
 		}
-		return mRan;
+		return rank;
 	}
 
 	// Fills the list with random scores of the current scene, highest first
@@ -55,26 +55,25 @@ public class PhDataMrg {
 		
 		int[] arr=new int[size];
 		for (int i = 0; i < arr.length; i++) {
-			int index=MathUtils.random(scoreMin,scoreMax);
-			arr[i]=index;				
+			arr[i]=MathUtils.random(scoreMin,scoreMax);
 		}
 		Arrays.sort(arr);
 		// removeAll on itself empties the list on the first pass, so the loop ends after one pass.
-		if(arrList.size()!=0){
-			for (int i = 0; i < arrList.size(); i++) {
-				arrList.removeAll(arrList);
+		if(mScoreList.size()!=0){
+			for (int i = 0; i < mScoreList.size(); i++) {
+				mScoreList.removeAll(mScoreList);
 			}
 		}
-		// Copied from the end backward so that arrList runs from highest to lowest.
+		// Copied from the end backward so that mScoreList runs from highest to lowest.
 		for (int i = arr.length-1; i>=0 ; i--) {
-			arrList.add(arr[i]);			
+			mScoreList.add(arr[i]);			
 		}		
 	}
 	/**
 	 * Returns the live list, not a copy, and the next init overwrites it.
 	 */
-	public ArrayList<Integer> getFivePmData(){
-		return arrList;
+	public ArrayList<Integer> getPmData(){
+		return mScoreList;
 	}
 	
 }

@@ -43,7 +43,6 @@ public class ChangWanWnd extends UIWnd {
 	}
 	public ChangWanWnd()
 	{
-		// Sits on the top layer, like the other item windows that use getTopLay.
 		super(UIManager.getInstance().getTopLay(), "ChangWanWnd");
 		costTips=(Sprite_m) findActor("payPriceTips");
 		

@@ -68,14 +68,14 @@ public class UpgradeWnd extends UIWnd {
 	 * Each argument selects the digit asset under group 26 for one counter: hammer, TNT and time,
 	 * in that order.
 	 */
-	public void updateNum(int textPath1, int textPath2, int textPath3) {
+	public void updateNum(int hammerCount, int tntCount, int timeCount) {
 		chuiziNum.setDisplay(GameUtils.getAssetUrl(
-				26, textPath1),
+				26, hammerCount),
 				-3);
 		TntNum.setDisplay(GameUtils.getAssetUrl(26,
-				textPath2), -3);
+				tntCount), -3);
 		TimeNum.setDisplay(GameUtils.getAssetUrl(26,
-				textPath3), -3);
+				timeCount), -3);
 	}
 
 	private IEventCallBack<TouchEvent> ICOnclick = new IEventCallBack<TouchEvent>() {

@@ -26,7 +26,7 @@ public class ZuHeWnd extends UIWnd {
      * Both buttons share this handler; the target check keeps "btnGG" from buying and lets it just
      * close the window.
      */
-    private IEventCallBack<TouchEvent> onTouDown = new IEventCallBack<TouchEvent>() {
+    private IEventCallBack<TouchEvent> onTouchDown = new IEventCallBack<TouchEvent>() {
         @Override
         public void onEventCallBack(TouchEvent e) {
             if(e.getTarget() == btnBuy) {
@@ -61,8 +61,8 @@ public class ZuHeWnd extends UIWnd {
         addActor(TntNum);
         addActor(TimeNum);
 
-        btnBuy.addEventListener("TouchDown",onTouDown);
-        btnGou.addEventListener("TouchDown",onTouDown);
+        btnBuy.addEventListener("TouchDown",onTouchDown);
+        btnGou.addEventListener("TouchDown",onTouchDown);
     }
     @Override
     public void show() {
