@@ -1,6 +1,9 @@
 package com.Velnenor.phonegame;
 
 import com.Velnenor.phonegame.UI.animal.AnimalGrid;
+import com.Velnenor.phonegame.UI.animal.algorithm.AnimalAttach;
+import com.Velnenor.phonegame.UI.animal.model.AnimalColData;
+import com.Velnenor.phonegame.UI.animal.model.AnimalGridData;
 import com.Velnenor.phonegame.UI.animal.model.AnimalEntity;
 import com.Velnenor.phonegame.UI.menu.PropMenuWnd;
 import com.Velnenor.phonegame.UI.wndUI.pay.ui.BuyBombWnd;
@@ -73,8 +76,12 @@ public class PlayTest {
 			pop(animals().get(0));
 			assertEquals(mark, field(LevelDataManager.getInstance(), "_mNextScore"));
 		}
-		assertNotNull("new columns draw every kind, the last (5) too",
-				pushColumnsUntil(() -> animals().stream().filter(a -> a.getId() == 5).findFirst().orElse(null)));
+		// a full board's worth of new columns draws every kind, the last (5) too
+		java.util.Set<Integer> kinds = new java.util.HashSet<Integer>();
+		for (AnimalColData col : AnimalAttach.getInstance().attachMoreColData(new AnimalGridData(), AnimalGrid.MAXCOL)) {
+			for (AnimalEntity a : col.values()) kinds.add(a.getId());
+		}
+		assertTrue(kinds.containsAll(java.util.Arrays.asList(1, 2, 3, 4, 5)));
 	}
 
 	@Test
